@@ -1,0 +1,6 @@
+package com.quadalix.bubbleunblock.ad;
+
+public interface AdBanner {
+  float getAdBannerGLHeight();
+  void setVisible(boolean visible);
+}

@@ -1,0 +1,5 @@
+package com.quadalix.bubbleunblock.billing;
+
+public interface BillingListener {
+  void purchased(String itemId);
+}
