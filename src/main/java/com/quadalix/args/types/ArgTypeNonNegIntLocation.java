@@ -13,6 +13,10 @@ public class ArgTypeNonNegIntLocation extends ArgTypeIntLocation {
     private static Resources res = 
         new BundleResources(ArgTypeNonNegIntLocation.class);
     
+// singleton interface ========================================================
+    public static final ArgTypeNonNegIntLocation INSTANCE =
+        new ArgTypeNonNegIntLocation();
+    
 // constructors ===============================================================
     private ArgTypeNonNegIntLocation() {
         super(res.getString("name"));

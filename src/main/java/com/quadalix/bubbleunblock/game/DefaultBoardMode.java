@@ -29,6 +29,8 @@ public class DefaultBoardMode extends BoardMode {
     private BoardDrawer boardDrawer;
     /** Associated listener. */
     private DefaultBoardModeListener listener;
+    /** Player of recorded moves, or null. */
+    private RecMovePlayer recMovePlayer;
     /** Path interpolation */
     private PathInterpolation pathInterpolation;
     /** Path finder */
@@ -78,6 +80,7 @@ public class DefaultBoardMode extends BoardMode {
     }
     
     void setRecMovePlayer(RecMovePlayer recMovePlayer) {
+        this.recMovePlayer = recMovePlayer;
     }
     
     Board getBoard() {
@@ -252,6 +255,9 @@ public class DefaultBoardMode extends BoardMode {
         stopDragging();
         
         listener.bubbleMoved();
+        if (recMovePlayer != null) {
+            recMovePlayer.startNextMove();
+        }
         // check if we have a winning move
         if (board.getLevel().isSolved()) {
             listener.levelSolved();

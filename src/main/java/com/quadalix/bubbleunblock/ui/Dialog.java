@@ -195,6 +195,15 @@ public class Dialog extends Container {
         return (getInteriorHeight() - bounds.height) / 2.0f;
     }
     
+    /**
+     * Returns the text labels of the dialog body. A plain dialog has none.
+     * 
+     * @return The labels or <code>null</code>.
+     */
+    protected Label[] getLabels() {
+        return null;
+    }
+    
     // ---------------------------------------------------------------- Component ---------------------------------------------------------------- //
     @Override
     public void draw(GL10 gl) {

@@ -45,8 +45,8 @@ class Light {
 		quad[0] = position.x;
 		quad[1] = position.y;
 		quad[2] = position.z;
-		// Only slots 0-2 are written here; slot 3 keeps whatever the previous upload left in the
-		// shared buffer.
+		// w = 1: a positional light at position.
+		quad[3] = 1.0f;
 		gl.glLightfv(glLight,GL10.GL_POSITION,quad,0);
 		
 		// ambient
