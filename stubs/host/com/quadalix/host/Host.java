@@ -2,12 +2,20 @@ package com.quadalix.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
+import com.android.vending.billing.BillingServiceStandIn;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
+import com.quadalix.engine.core.Engine;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -21,10 +29,19 @@ public class Host {
 	public final ActivityController<BubbleUnblockAct> controller;
 	public final BubbleUnblockAct act;
 	public final GLThreadStandIn gl;
+	public final BillingServiceStandIn billing = new BillingServiceStandIn();
 // ----------------------------------------------------------------------------
 	public Host() {
 		ShadowMediaPlayer.setMediaInfoProvider(
 			dataSource -> new ShadowMediaPlayer.MediaInfo(500,0));
+		Intent billingIntent = 
+			new Intent("com.android.vending.billing.InAppBillingService.BIND")
+			.setPackage("com.android.vending");
+		shadowOf(RuntimeEnvironment.getApplication())
+			.setComponentNameAndServiceForBindServiceForIntent(billingIntent,
+				new ComponentName("com.android.vending",
+					"com.android.vending.billing.InAppBillingService"),
+				billing);
 		controller = Robolectric.buildActivity(BubbleUnblockAct.class).setup();
 		act = controller.get();
 		idle();
@@ -41,5 +58,64 @@ public class Host {
 	public void frames(long millis) {
 		gl.frames(millis);
 		idle();
+	}
+// ----------------------------------------------------------------------------
+	/** A finger on the view at a point in GL units (-1..1, y up), as a device reports it. */
+	public void touch(int action,float glX,float glY) {
+		float x = (glX + 1.0f)*Engine.getViewportWidth()/2.0f;
+		float y = (1.0f - glY)*Engine.getViewportHeight()/2.0f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now,now,action,x,y,0);
+		act.getView().onTouchEvent(event);
+		event.recycle();
+	}
+// ----------------------------------------------------------------------------
+	/** A tap at a point in GL units, with frames after it long enough for a button to fire. */
+	public void tap(float glX,float glY) {
+		touch(MotionEvent.ACTION_DOWN,glX,glY);
+		frames(50);
+		touch(MotionEvent.ACTION_UP,glX,glY);
+		frames(600);
+	}
+// ----------------------------------------------------------------------------
+	/** A drag from one point to another in GL units, then frames for the result to show. */
+	public void drag(float x0,float y0,float x1,float y1) {
+		touch(MotionEvent.ACTION_DOWN,x0,y0);
+		frames(50);
+		for (int step = 1; step <= 4; step++) {
+			touch(MotionEvent.ACTION_MOVE,x0 + (x1 - x0)*step/4,y0 + (y1 - y0)*step/4);
+			frames(20);
+		}
+		touch(MotionEvent.ACTION_UP,x1,y1);
+		frames(600);
+	}
+// ----------------------------------------------------------------------------
+	/** A key press on the view, then frames for its result to show. */
+	public void key(int keyCode) {
+		act.getView().onKeyDown(keyCode,new KeyEvent(KeyEvent.ACTION_DOWN,keyCode));
+		frames(600);
+	}
+// ----------------------------------------------------------------------------
+	/** A field of one of the app's objects, by name, looked up through its class and supers. */
+	public static Object field(Object owner,String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			}
+			catch (NoSuchFieldException exception) {
+				// look in the super class
+			}
+			catch (IllegalAccessException exception) {
+				throw new IllegalStateException(exception);
+			}
+		}
+		throw new IllegalArgumentException(name);
+	}
+// ----------------------------------------------------------------------------
+	/** The controller of the screen shown now: the one that takes the view's keys. */
+	public Object screen() {
+		return field(act.getView(),"keyEventHandler");
 	}
 }

@@ -25,7 +25,9 @@ public class Start {
 		}
 		Host host = new Host();
 		host.frames(4000);
+		Object screen = host.screen();
 		System.out.println("Screen " + Engine.getViewportWidth() + "x" +
-			Engine.getViewportHeight());
+			Engine.getViewportHeight() + ": " + screen.getClass().getSimpleName() + ", " +
+			Host.field(screen,"currentMenu").getClass().getSimpleName());
 	}
 }
