@@ -117,6 +117,7 @@ class OptionsMenu extends Menu implements SoundManagerListener,
         
         music.boundsToBg();
         sounds.boundsToBg();
+        colorBlind.boundsToBg();
         
         // Runs after layout and icon creation, because these setters update both the check box and
         // its icon.
