@@ -12,17 +12,23 @@ import android.view.MotionEvent;
 
 import com.android.vending.billing.BillingServiceStandIn;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
+import com.quadalix.bubbleunblock.achievements.AchievementEngine;
 import com.quadalix.engine.core.Engine;
+import com.scoreloop.client.android.core.controller.ScoreloopServerStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The host's part under Robolectric, shared by the start and the tests: it registers what the
  * device would have (media info, the billing stand-in's binder), launches the activity as the
- * launcher does, and plays the GL thread with GLThreadStandIn.
+ * launcher does, gives the Scoreloop server stand-in the game's awards, and plays the GL thread
+ * with GLThreadStandIn.
  */
 public class Host {
 // ----------------------------------------------------------------------------
@@ -45,6 +51,14 @@ public class Host {
 		controller = Robolectric.buildActivity(BubbleUnblockAct.class).setup();
 		act = controller.get();
 		idle();
+		// The Scoreloop server holds the game's awards: the ids of the achievements the game
+		// defines (kept private in its achievement classes, so read as the tests read fields).
+		List<String> awards = new ArrayList<String>();
+		AchievementEngine achievements = new AchievementEngine(act.getAssets(),act.getState());
+		for (Object achievement : (List<?>)field(achievements,"achievements")) {
+			awards.add((String)field(achievement,"id"));
+		}
+		ScoreloopServerStandIn.setAwards(awards.toArray(new String[0]));
 		DisplayMetrics metrics = act.getResources().getDisplayMetrics();
 		gl = new GLThreadStandIn(metrics.widthPixels,metrics.heightPixels);
 	}

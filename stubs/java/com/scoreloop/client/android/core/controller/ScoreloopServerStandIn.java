@@ -1,7 +1,7 @@
 // Stand-in for the Scoreloop game server, in this process: it holds the game's awards (none until
 // setAwards is called), whether each is achieved, and the last submitted score. The terms of
-// service count as accepted. setAwards, setFailing and getSubmittedScore are the hooks for the
-// start and the tests.
+// service count as accepted unless setTermsAccepted(false). setAwards, setFailing,
+// setTermsAccepted and getSubmittedScore are the hooks for the start and the tests.
 package com.scoreloop.client.android.core.controller;
 
 import com.scoreloop.client.android.core.model.Achievement;
@@ -18,6 +18,7 @@ public class ScoreloopServerStandIn {
 	private static Map<String,Boolean> awards = new LinkedHashMap<String,Boolean>();
 	private static Score submittedScore;
 	private static boolean failing;
+	private static boolean termsAccepted = true;
 // ----------------------------------------------------------------------------
 	/**
 	 * Hook: the server now holds these awards, none achieved, and no score.
@@ -38,6 +39,13 @@ public class ScoreloopServerStandIn {
 	}
 // ----------------------------------------------------------------------------
 	/**
+	 * Hook: the user's answer to the terms of service (accepted until set otherwise).
+	 */
+	public static synchronized void setTermsAccepted(boolean accepted) {
+		termsAccepted = accepted;
+	}
+// ----------------------------------------------------------------------------
+	/**
 	 * Hook: the last score submitted, or null.
 	 */
 	public static synchronized Score getSubmittedScore() {
@@ -46,6 +54,10 @@ public class ScoreloopServerStandIn {
 // ----------------------------------------------------------------------------
 	static synchronized boolean isFailing() {
 		return failing;
+	}
+// ----------------------------------------------------------------------------
+	static synchronized boolean isTermsAccepted() {
+		return termsAccepted;
 	}
 // ----------------------------------------------------------------------------
 	static synchronized void keepScore(Score score) {

@@ -13,9 +13,10 @@ public class TermsOfServiceController {
 	}
 // ----------------------------------------------------------------------------
 	/**
-	 * The terms count as accepted; no dialog is shown.
+	 * No dialog is shown: the answer is the server stand-in's (accepted unless a test says not).
 	 */
 	public void query(Activity activity) {
-		observer.termsOfServiceControllerDidFinish(this,Boolean.TRUE);
+		observer.termsOfServiceControllerDidFinish(this,
+			Boolean.valueOf(ScoreloopServerStandIn.isTermsAccepted()));
 	}
 }

@@ -1,0 +1,85 @@
+package com.quadalix.bubbleunblock.ad.admob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.ads.AdView;
+import com.quadalix.bubbleunblock.state.StateProperties;
+import com.quadalix.bubbleunblock.state.StatePropertiesIO;
+import com.quadalix.bubbleunblock.ui.Component;
+import com.quadalix.engine.core.Engine;
+import com.quadalix.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The ad banner from the start: the AdView stand-in in the layout, the room the GL menus leave
+ * for it, and its hiding while an achievement dialog shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdMobJobTest {
+// ----------------------------------------------------------------------------
+	private static AdView adView(Host host) {
+		RelativeLayout layout = host.act.getLayout();
+		AdView found = null;
+		for (int index = 0; index < layout.getChildCount(); index++) {
+			if (layout.getChildAt(index) instanceof AdView) {
+				assertNull(found);
+				found = (AdView)layout.getChildAt(index);
+			}
+		}
+		return found;
+	}
+// ----------------------------------------------------------------------------
+	/** The top edge of the title menu's area, in GL units. */
+	private static float menuTop(Host host) {
+		Component title = (Component)Host.field(host.screen(),"titleMenu");
+		return title.getY() + title.getHeight();
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void bannerShowsAboveMenusAndHidesWhileAchievementDialogShows() {
+		Host host = new Host();
+		AdView ad = adView(host);
+		assertEquals(View.VISIBLE,ad.getVisibility());
+		assertEquals("Ad",((TextView)ad.getChildAt(0)).getText().toString());
+		// the 12th counted start gains an achievement
+		host.act.getState().putInt("achievement.loyal_player.count",11);
+		host.frames(4000);
+		float bannerHeight = 2.0f*ad.getLayoutParams().height/Engine.getViewportHeight();
+		assertEquals(1.0f - bannerHeight,menuTop(host),0.001f);
+
+		Component dialog = (Component)Host.field(host.screen(),"achievementDialog");
+		for (int wait = 0; wait < 20 && !dialog.isVisible(); wait++) {
+			host.frames(200);
+		}
+		assertTrue(dialog.isVisible());
+		assertTrue(host.act.getState().getBoolean("achievement.loyal_player.gained",false));
+		assertEquals(View.INVISIBLE,ad.getVisibility());
+		for (int wait = 0; wait < 30 && dialog.isVisible(); wait++) {
+			host.frames(200);
+		}
+		assertEquals(View.VISIBLE,ad.getVisibility());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void noBannerWhileAdsAreOff() {
+		StateProperties saved = new StateProperties();
+		saved.putBoolean("ad.visible",false);
+		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
+			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
+		Host host = new Host();
+		assertNull(adView(host));
+		host.frames(4000);
+		assertEquals(1.0f - host.act.getAdBanner().getAdBannerGLHeight(),menuTop(host),0.001f);
+	}
+}
