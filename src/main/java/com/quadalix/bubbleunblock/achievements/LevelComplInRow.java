@@ -68,10 +68,11 @@ class LevelComplInRow extends Achievement {
 	}
 	
 	/**
-	 * Called at session start so that a run cannot carry over from an earlier session.
+	 * Called at session start so that a run cannot carry over from an earlier session. Level
+	 * numbers run from 1 through getLevelCount inclusive.
 	 */
 	private void clearLevelSolved(LevelList levelList) {
-		for (int levelNo = 1;levelNo < levelList.getLevelCount();++levelNo) {
+		for (int levelNo = 1;levelNo <= levelList.getLevelCount();++levelNo) {
 			String compLevelPropName = getLevelPropName(levelNo);
 			removeBoolean(compLevelPropName);
 		}
@@ -85,7 +86,7 @@ class LevelComplInRow extends Achievement {
 	private void checkGained(LevelList levelList) {
 		int lastSolvedLevelsCount = 0;
 		
-		for (int levelNo = 1;levelNo < levelList.getLevelCount();++levelNo) {
+		for (int levelNo = 1;levelNo <= levelList.getLevelCount();++levelNo) {
 			boolean solved = getLevelSolved(levelNo);
 			if (solved == true) {
 				lastSolvedLevelsCount++;

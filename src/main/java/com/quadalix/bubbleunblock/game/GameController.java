@@ -621,6 +621,7 @@ public class GameController implements KeyEventHandler,ActionListener,
                 levelComplDialog.setEnabled(true);
             }
             if (slide == DialogSlideDir.CENTER_TO_TOP_OUT) {
+                levelComplDialog.setVisible(false);
                 gameState.putLevelComplDialog(false);
                 
                 if (levelComplAction == LevelComplAction.NEXT) {

@@ -1,0 +1,186 @@
+package com.quadalix.bubbleunblock.game;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.quadalix.bubbleunblock.levels.LevelList;
+import com.quadalix.bubbleunblock.menu.MainMenuController;
+import com.quadalix.bubbleunblock.state.StateProperties;
+import com.quadalix.bubbleunblock.state.StatePropertiesIO;
+import com.quadalix.bubbleunblock.ui.Bounds;
+import com.quadalix.bubbleunblock.ui.Component;
+import com.quadalix.host.Host;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the game in the tests: starts the app up to the title menu (or the saved screen), walks
+ * the menus to a level, reads the screen's private parts and moves bubbles on the board.
+ */
+class GameDriver {
+// ----------------------------------------------------------------------------
+	final Host host;
+// ----------------------------------------------------------------------------
+	/** Starts the app and waits for the title menu. */
+	GameDriver() {
+		this(new Host());
+		host.frames(4000);
+		until(() -> host.screen() instanceof MainMenuController,4000);
+	}
+// ----------------------------------------------------------------------------
+	/** Takes a started host as it is. */
+	GameDriver(Host host) {
+		this.host = host;
+	}
+// ----------------------------------------------------------------------------
+	/** Changes the saved state before the app starts, as an earlier run would have left it. */
+	static void seed(Consumer<StateProperties> change) {
+		android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
+			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE);
+		StateProperties state = StatePropertiesIO.load(prefs);
+		change.accept(state);
+		StatePropertiesIO.save(state,prefs);
+	}
+// ----------------------------------------------------------------------------
+	/** A pack of the app's assets, over the given state. */
+	static LevelList pack(String dir,StateProperties state) {
+		return new LevelList(dir,RuntimeEnvironment.getApplication().getAssets(),state);
+	}
+// ----------------------------------------------------------------------------
+	/** Starts the app with the easy pack open up to the given level. */
+	static GameDriver openedUpTo(int nextNo) {
+		seed(state -> pack("0.easy",state).setNextNo(nextNo));
+		return new GameDriver();
+	}
+// ----------------------------------------------------------------------------
+	/** A private field of an object, looked up through its class and supers. */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object owner,String name) {
+		return (T)Host.field(owner,name);
+	}
+// ----------------------------------------------------------------------------
+	/** A method without arguments of an object, private or package-private ones too. */
+	@SuppressWarnings("unchecked")
+	static <T> T call(Object owner,String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Method method = type.getDeclaredMethod(name);
+				method.setAccessible(true);
+				return (T)method.invoke(owner);
+			}
+			catch (NoSuchMethodException exception) {
+				// look in the super class
+			}
+			catch (ReflectiveOperationException exception) {
+				throw new AssertionError(exception);
+			}
+		}
+		throw new AssertionError("No method " + name + " in " + owner.getClass());
+	}
+// ----------------------------------------------------------------------------
+	/** A part of the screen shown now (its controller's field). */
+	<T> T part(String name) {
+		return get(host.screen(),name);
+	}
+// ----------------------------------------------------------------------------
+	GameController game() {
+		return (GameController)host.screen();
+	}
+// ----------------------------------------------------------------------------
+	/** Frames until a condition holds, for at most the given time. */
+	void until(BooleanSupplier condition,long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			host.frames(20);
+		}
+	}
+// ----------------------------------------------------------------------------
+	/** A tap at the centre of a component. */
+	void tap(Component component) {
+		host.tap(component.getX() + component.getWidth()/2,
+			component.getY() + component.getHeight()/2);
+	}
+// ----------------------------------------------------------------------------
+	/** From the title menu through Play to the level grid of the pack at the given index. */
+	void openPack(int index) {
+		tap(call(part("titleMenu"),"getPlayButton"));
+		Component[] buttons = call(part("difficultyMenu"),"getButtons");
+		tap(buttons[index]);
+	}
+// ----------------------------------------------------------------------------
+	/** The grid page shown in the level selection menu. */
+	Component gridPage() {
+		Object slider = call(part("levelSelMenu"),"getLevelGridSlider");
+		return call(slider,"getComponent");
+	}
+// ----------------------------------------------------------------------------
+	/** A tap on a level's cell of the grid page shown. */
+	void tapLevel(int levelNo) {
+		Component grid = gridPage();
+		float tx = GameDriver.<Float>get(grid,"tx");
+		float ty = GameDriver.<Float>get(grid,"ty");
+		for (Object cell : GameDriver.<Object[]>get(grid,"cells")) {
+			if (GameDriver.<Integer>get(cell,"levelNo") == levelNo) {
+				Bounds bounds = get(cell,"bounds");
+				host.tap(grid.getX() + tx + bounds.x + bounds.width/2,
+					grid.getY() + ty + bounds.y + bounds.height/2);
+				return;
+			}
+		}
+		throw new AssertionError("level " + levelNo + " not on the page");
+	}
+// ----------------------------------------------------------------------------
+	/** Waits for the game screen to be loaded and its first enable to have run. */
+	GameController awaitGame() {
+		until(() -> host.screen() instanceof GameController,8000);
+		return game();
+	}
+// ----------------------------------------------------------------------------
+	/** From the title menu to a level of the easy pack: Play, easy, the level's page and cell. */
+	GameController play(int levelNo) {
+		openPack(0);
+		Object slider = call(part("levelSelMenu"),"getLevelGridSlider");
+		while (GameDriver.<Integer>call(slider,"getCurrentIndex") < (levelNo - 1)/16) {
+			tap(call(part("levelSelMenu"),"getRightButton"));
+			until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+		}
+		tapLevel(levelNo);
+		GameController game = awaitGame();
+		host.frames(300);
+		return game;
+	}
+// ----------------------------------------------------------------------------
+	/** The centre of a board cell in GL units. */
+	float[] cell(int x,int y) {
+		DefaultBoardMode mode = get(game(),"defaultBoardMode");
+		Board board = mode.getBoard();
+		Bounds bounds = get(mode,"bounds");
+		return new float[] {
+			bounds.x + (x + 0.5f)*board.getCellWidth(),
+			bounds.y + (y + 0.5f)*board.getCellHeight() };
+	}
+// ----------------------------------------------------------------------------
+	/** A drag from one point to another, released there with no frames after it. */
+	void release(float[] from,float[] to) {
+		host.touch(MotionEvent.ACTION_DOWN,from[0],from[1]);
+		host.frames(40);
+		for (int step = 1; step <= 4; step++) {
+			host.touch(MotionEvent.ACTION_MOVE,from[0] + (to[0] - from[0])*step/4,
+				from[1] + (to[1] - from[1])*step/4);
+			host.frames(20);
+		}
+		host.touch(MotionEvent.ACTION_UP,to[0],to[1]);
+	}
+// ----------------------------------------------------------------------------
+	/** A bubble dragged from one cell to another, then frames until the board is at rest. */
+	void move(int x0,int y0,int x1,int y1) {
+		release(cell(x0,y0),cell(x1,y1));
+		DefaultBoardMode mode = get(game(),"defaultBoardMode");
+		host.frames(40);
+		until(() -> !mode.isMoving() && !mode.isReturning(),3000);
+	}
+}

@@ -1,0 +1,423 @@
+package com.quadalix.bubbleunblock.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.quadalix.bubbleunblock.engine.Bubble;
+import com.quadalix.bubbleunblock.gen.ItemColor;
+import com.quadalix.bubbleunblock.levels.LevelList;
+import com.quadalix.bubbleunblock.menu.MainMenuController;
+import com.quadalix.bubbleunblock.res.StrRes;
+import com.quadalix.bubbleunblock.score.ScoreState;
+import com.quadalix.bubbleunblock.state.StateProperties;
+import com.quadalix.bubbleunblock.tutor.TutorState;
+import com.quadalix.bubbleunblock.ui.Component;
+import com.quadalix.bubbleunblock.ui.Container;
+import com.quadalix.bubbleunblock.ui.Dialog;
+import com.quadalix.bubbleunblock.ui.OkDialog;
+import com.quadalix.bubbleunblock.ui.UIMisc;
+import com.quadalix.bubbleunblock.ui.YesNoDialog;
+import com.quadalix.host.Host;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's jobs, each from the start through the app's own classes: touches and keys on the
+ * view, frames from the stand-in GL thread, on the easy pack of the app's assets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobsTest {
+// ----------------------------------------------------------------------------
+	private static final String STARS_3 = "\u00a9\u00a9\u00a9";
+// ----------------------------------------------------------------------------
+	private static ItemColor bubbleAt(GameDriver d,int x,int y) {
+		DefaultBoardMode mode = GameDriver.get(d.game(),"defaultBoardMode");
+		Bubble bubble = mode.getBoard().getLevel().getCell(x,y).getBubble();
+		return bubble == null ? null : bubble.getColor();
+	}
+// ----------------------------------------------------------------------------
+	private static int moves(GameDriver d) {
+		return GameDriver.<GameStats>get(d.game(),"stats").getMoveCount();
+	}
+// ----------------------------------------------------------------------------
+	private static int time(GameDriver d) {
+		return GameDriver.<GameStats>get(d.game(),"stats").getTime();
+	}
+// ----------------------------------------------------------------------------
+	private static String text(Object label) {
+		return GameDriver.get(label,"text");
+	}
+// ----------------------------------------------------------------------------
+	private static boolean visible(GameDriver d,String dialog) {
+		return d.<Component>part(dialog).isVisible();
+	}
+// ----------------------------------------------------------------------------
+	/** Whether the illegal-move sound has just started: its time left is its whole length. */
+	private static boolean illegalSound(GameDriver d) {
+		return GameDriver.<Long>get(d.part("sndIllegalMove"),"time") == 1550;
+	}
+// ----------------------------------------------------------------------------
+	private static int starCount(GameDriver d) {
+		return new GameState(d.host.act.getState()).getStarCount();
+	}
+// ----------------------------------------------------------------------------
+	private static void solveLevel2(GameDriver d) {
+		d.move(1,0,1,1);
+	}
+// ----------------------------------------------------------------------------
+	/** The level grid of the main menu shown, after the game screen left. */
+	private static Object levelSelShown(GameDriver d) {
+		d.until(() -> d.host.screen() instanceof MainMenuController,8000);
+		d.host.frames(500);
+		assertSame(d.part("levelSelMenu"),d.part("currentMenu"));
+		return d.gridPage();
+	}
+// ----------------------------------------------------------------------------
+	private static Object gridCell(Object grid,int levelNo) {
+		for (Object cell : GameDriver.<Object[]>get(grid,"cells")) {
+			if (GameDriver.<Integer>get(cell,"levelNo") == levelNo) {
+				return cell;
+			}
+		}
+		throw new AssertionError(levelNo);
+	}
+// ----------------------------------------------------------------------------
+	private static void leaveGame(GameDriver d) {
+		d.tap(d.<BottomBar>part("bottomBar").getPauseButton());
+		d.tap(d.<YesNoDialog>part("backDialog").getYesButton());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void packAndLevelArePickedFromTheMenus() {
+		GameDriver d = new GameDriver();
+		d.tap(GameDriver.call(d.part("titleMenu"),"getPlayButton"));
+		Object difficulty = d.part("difficultyMenu");
+		assertSame(difficulty,d.part("currentMenu"));
+		Component[] buttons = GameDriver.call(difficulty,"getButtons");
+		assertEquals(2,buttons.length);
+		Map<?,?> data = GameDriver.get(difficulty,"buttonMap");
+		assertFalse(GameDriver.<Component>get(data.get(buttons[0]),"lockedIcon").isVisible());
+		assertTrue(GameDriver.<Component>get(data.get(buttons[1]),"lockedIcon").isVisible());
+
+		d.tap(buttons[0]);
+		Object levelSel = d.part("levelSelMenu");
+		assertSame(levelSel,d.part("currentMenu"));
+		Object slider = GameDriver.call(levelSel,"getLevelGridSlider");
+		assertEquals(2,GameDriver.<Container>call(slider,"getContainer").size());
+		assertEquals(16,GameDriver.<Object[]>get(d.gridPage(),"cells").length);
+		d.tap(GameDriver.call(levelSel,"getRightButton"));
+		d.until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+		assertEquals(1,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
+		assertEquals(17,(int)GameDriver.<Integer>get(gridCell(d.gridPage(),17),"levelNo"));
+		// a swipe to the right goes back a page
+		d.host.drag(-0.6f,0.0f,0.4f,0.0f);
+		d.until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+		assertEquals(0,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
+
+		// level 2 is locked: nothing loads
+		assertTrue(GameDriver.<Boolean>get(gridCell(d.gridPage(),2),"locked"));
+		d.tapLevel(2);
+		d.host.frames(1500);
+		assertTrue(d.host.screen() instanceof MainMenuController);
+
+		d.tapLevel(1);
+		d.awaitGame();
+		StateProperties state = d.host.act.getState();
+		assertEquals("0.easy",state.getString("game.level.list"));
+		assertEquals(1,state.getInt("game.level.no",-1));
+		assertEquals(1,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void bubbleMovesAlongLinksAndBadMovesSpringBack() {
+		GameDriver d = GameDriver.openedUpTo(3);
+		d.play(3);
+		// level 3: red at (0,1) can reach only (0,0); green sits at (1,1)
+		assertEquals(ItemColor.RED,bubbleAt(d,0,1));
+
+		float[][] bad = { d.cell(1,1), d.cell(2,2), d.cell(0,-1) };
+		for (float[] target : bad) {
+			d.release(d.cell(0,1),target);
+			assertTrue(illegalSound(d));
+			d.host.frames(800);
+			assertEquals(ItemColor.RED,bubbleAt(d,0,1));
+			assertEquals(ItemColor.GREEN,bubbleAt(d,1,1));
+			assertEquals(0,moves(d));
+		}
+
+		// min 2 moves, factors 150 and 200: 3 stars up to 3 moves, 2 up to 4, then 1
+		int[] stars = {3,3,3,2,1};
+		for (int move = 1; move <= 5; move++) {
+			int y = move%2 == 1 ? 1 : 0;
+			d.release(d.cell(0,y),d.cell(0,1 - y));
+			assertFalse(illegalSound(d));
+			d.move(0,y,0,y);
+			assertEquals(ItemColor.RED,bubbleAt(d,0,1 - y));
+			assertNull(bubbleAt(d,0,y));
+			assertEquals(move,moves(d));
+			assertEquals(stars[move - 1],starCount(d));
+		}
+		assertEquals("\u00b0\u00aa\u00aa",text(GameDriver.get(d.part("starsBar"),"starsLabel")));
+		assertEquals(5,d.host.act.getState().getInt("game.movecount",-1));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void lastMoveSolvesLevelAndKeepsBestScore() {
+		GameDriver d = GameDriver.openedUpTo(2);
+		d.play(2);
+		solveLevel2(d);
+		LevelComplDialog dialog = d.part("levelComplDialog");
+		assertTrue(dialog.isVisible());
+		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+		StateProperties state = d.host.act.getState();
+		LevelList easy = GameDriver.pack("0.easy",state);
+		assertEquals(3,easy.getNextNo());
+		ScoreState scores = new ScoreState(state);
+		int score = scores.getScore(easy,2);
+		assertEquals(3,scores.getStars(easy,2));
+		// 3 stars and a few seconds of the 120: 3000 + (120 - t)*10
+		assertTrue(String.valueOf(score),score > 4100 && score <= 4200);
+
+		// the tally counts the stars, then the time, into the score
+		d.host.frames(4500);
+		assertEquals(Integer.toString(score),text(GameDriver.get(dialog,"scoreLabel")));
+		assertEquals(STARS_3,text(GameDriver.get(dialog,"starsLabel")));
+
+		d.tap(dialog.getMenuButton());
+		Object grid = levelSelShown(d);
+		assertFalse(GameDriver.<Boolean>get(gridCell(grid,3),"locked"));
+		assertTrue(GameDriver.<Boolean>get(gridCell(grid,4),"locked"));
+		assertEquals(STARS_3,GameDriver.get(gridCell(grid,2),"starsStr"));
+
+		// a worse solve keeps the best score and stars
+		d.tapLevel(2);
+		d.awaitGame();
+		d.host.frames(300);
+		d.move(1,0,2,2);
+		d.move(2,2,1,0);
+		d.move(1,0,1,1);
+		assertTrue(visible(d,"levelComplDialog"));
+		assertEquals(score,scores.getScore(easy,2));
+		assertEquals(3,scores.getStars(easy,2));
+		assertEquals(1,starCount(d));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void replayResetsAndNextLoadsTheNextLevel() {
+		GameDriver d = GameDriver.openedUpTo(2);
+		GameController first = d.play(2);
+		solveLevel2(d);
+		LevelComplDialog dialog = d.part("levelComplDialog");
+		d.host.frames(400);
+		d.tap(dialog.getReplayButton());
+		d.until(() -> d.host.screen() != first,6000);
+		d.host.frames(300);
+		assertEquals(2,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(ItemColor.RED,bubbleAt(d,1,0));
+		assertNull(bubbleAt(d,1,1));
+		assertEquals(0,moves(d));
+		assertFalse(visible(d,"levelComplDialog"));
+
+		GameController second = d.game();
+		solveLevel2(d);
+		d.host.frames(400);
+		d.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
+		d.until(() -> d.host.screen() != second,6000);
+		d.host.frames(300);
+		assertEquals(3,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(3,d.host.act.getState().getInt("game.level.no",-1));
+		assertEquals(ItemColor.GREEN,bubbleAt(d,1,1));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void nextOnTheLastLevelShowsPackCompleteAndBackReturnsToDifficulty() {
+		GameDriver d = GameDriver.openedUpTo(32);
+		d.play(32);
+		int[][] solution = {{4,1,3,1},{4,2,2,0},{2,2,3,0},{0,3,4,0},{3,1,3,3},{4,0,3,1},
+			{3,0,4,3},{2,0,4,2},{3,1,0,0},{4,2,3,1},{4,3,2,0},{3,1,3,0}};
+		for (int[] move : solution) {
+			d.move(move[0],move[1],move[2],move[3]);
+		}
+		assertEquals(12,moves(d));
+		assertTrue(visible(d,"levelComplDialog"));
+		d.host.frames(400);
+		d.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
+		d.host.frames(300);
+		assertFalse(visible(d,"levelComplDialog"));
+		assertTrue(visible(d,"levelListComplDialog"));
+		assertTrue(d.host.act.getState().getBoolean(".levellistcompldialog",false));
+
+		d.host.key(KeyEvent.KEYCODE_BACK);
+		d.until(() -> d.host.screen() instanceof MainMenuController,8000);
+		d.host.frames(300);
+		assertSame(d.part("difficultyMenu"),d.part("currentMenu"));
+		assertFalse(d.host.act.getState().getBoolean(".levellistcompldialog",true));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void resetDialogStartsTheLevelOverOnYesOnly() {
+		GameDriver d = GameDriver.openedUpTo(3);
+		d.play(3);
+		d.move(0,1,0,0);
+		d.host.frames(1200);
+		BottomBar bar = d.part("bottomBar");
+		YesNoDialog reset = d.part("levelResetDialog");
+
+		d.tap(bar.getLevelResetButton());
+		assertTrue(reset.isVisible());
+		d.tap(reset.getNoButton());
+		assertFalse(reset.isVisible());
+		assertEquals(1,moves(d));
+		assertEquals(ItemColor.RED,bubbleAt(d,0,0));
+		int time = time(d);
+		assertTrue(time >= 1);
+
+		d.tap(bar.getLevelResetButton());
+		d.tap(reset.getYesButton());
+		assertFalse(reset.isVisible());
+		assertEquals(0,moves(d));
+		assertTrue(time(d) < time);
+		assertEquals(ItemColor.RED,bubbleAt(d,0,1));
+		assertNull(bubbleAt(d,0,0));
+		assertEquals(0,d.host.act.getState().getInt("game.movecount",-1));
+		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void pauseOrBackAsksBeforeLeavingTheGame() {
+		GameDriver d = GameDriver.openedUpTo(2);
+		d.play(2);
+		YesNoDialog back = d.part("backDialog");
+		d.tap(d.<BottomBar>part("bottomBar").getPauseButton());
+		assertTrue(back.isVisible());
+		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+		d.tap(back.getNoButton());
+		assertFalse(back.isVisible());
+		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+
+		d.host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(back.isVisible());
+		d.tap(back.getYesButton());
+		levelSelShown(d);
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void tutorialShowsOnceAfterADelayAndAgainFromItsButton() {
+		GameDriver d = new GameDriver();
+		d.openPack(0);
+		d.tapLevel(1);
+		d.awaitGame();
+		OkDialog tutor = d.part("tutorDialog");
+		assertFalse(tutor.isVisible());
+		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+		d.host.frames(1000);
+		assertTrue(tutor.isVisible());
+		d.tap(tutor.getOkButton());
+		assertFalse(tutor.isVisible());
+		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+
+		d.tap(d.<BottomBar>part("bottomBar").getTutorButton());
+		assertTrue(tutor.isVisible());
+		d.host.key(KeyEvent.KEYCODE_BACK);
+		assertFalse(tutor.isVisible());
+		assertTrue(new TutorState(d.host.act.getState()).getShown("level1"));
+
+		leaveGame(d);
+		levelSelShown(d);
+		d.tapLevel(1);
+		d.awaitGame();
+		d.host.frames(1000);
+		assertFalse(d.<OkDialog>part("tutorDialog").isVisible());
+		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void rateDialogOnLevel12UntilRated() {
+		GameDriver d = GameDriver.openedUpTo(12);
+		d.play(12);
+		RateDialog rate = d.part("rateDialog");
+		d.host.frames(800);
+		assertTrue(rate.isVisible());
+		d.tap(rate.getCancelButton());
+		assertFalse(rate.isVisible());
+		assertFalse(new GameState(d.host.act.getState()).getRated());
+
+		leaveGame(d);
+		levelSelShown(d);
+		d.tapLevel(12);
+		d.awaitGame();
+		d.host.frames(1000);
+		RateDialog again = d.part("rateDialog");
+		assertTrue(again.isVisible());
+		d.tap(again.getRateButton());
+		assertFalse(again.isVisible());
+		assertTrue(new GameState(d.host.act.getState()).getRated());
+		Intent intent = shadowOf(d.host.act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW,intent.getAction());
+		assertEquals("market://details?id=com.quadalix.bubbleunblock",intent.getDataString());
+
+		leaveGame(d);
+		levelSelShown(d);
+		d.tapLevel(12);
+		d.awaitGame();
+		d.host.frames(1000);
+		assertNull(d.part("rateDialog"));
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void savedGameAndMenuReturnOnANewStart() {
+		GameDriver d = GameDriver.openedUpTo(3);
+		d.play(3);
+		d.move(0,1,0,0);
+		d.host.frames(2200);
+		d.host.controller.pause().stop().destroy();
+
+		GameDriver again = new GameDriver(new Host());
+		again.awaitGame();
+		again.host.frames(300);
+		assertEquals(3,(int)GameDriver.<Integer>get(again.game(),"levelNo"));
+		assertEquals(1,moves(again));
+		assertTrue(time(again) >= 2);
+		assertEquals(ItemColor.RED,bubbleAt(again,0,0));
+		assertNull(bubbleAt(again,0,1));
+
+		leaveGame(again);
+		levelSelShown(again);
+		again.host.controller.pause().stop().destroy();
+		GameDriver third = new GameDriver(new Host());
+		third.host.frames(4000);
+		third.until(() -> third.host.screen() instanceof MainMenuController,4000);
+		assertSame(third.part("levelSelMenu"),third.part("currentMenu"));
+		assertTrue(third.<Component>part("levelSelMenu").isVisible());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void achievementDialogShowsOnTheTenthSolveOfALevel() {
+		GameDriver.seed(state -> state.putInt("achievement.favotite_level.easy.2",9));
+		GameDriver d = GameDriver.openedUpTo(4);
+		d.play(2);
+		Dialog dialog = d.part("achievementDialog");
+		assertFalse(dialog.isVisible());
+		solveLevel2(d);
+		d.host.frames(800);
+		assertTrue(dialog.isVisible());
+		assertEquals(UIMisc.getText(StrRes.get("achievement_favorite_level_text")),
+			text(GameDriver.get(dialog,"label")));
+		StateProperties state = d.host.act.getState();
+		assertEquals(10,state.getInt("achievement.favotite_level.easy.2",0));
+		assertTrue(state.getBoolean("achievement.favotite_level.gained",false));
+		// solving an earlier level leaves the open levels as they were
+		assertEquals(4,GameDriver.pack("0.easy",state).getNextNo());
+	}
+}
