@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
 import com.quadalix.bubbleunblock.achievements.AchievementEngine;
+import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.engine.core.Engine;
 import com.scoreloop.client.android.core.controller.ScoreloopServerStandIn;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part under Robolectric, shared by the start and the tests: it registers what the
@@ -74,6 +76,14 @@ public class Host {
 		idle();
 	}
 // ----------------------------------------------------------------------------
+	/** Frames until a condition holds, for at most the given time. */
+	public void framesUntil(BooleanSupplier condition,long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			frames(20);
+		}
+	}
+// ----------------------------------------------------------------------------
 	/** A finger on the view at a point in GL units (-1..1, y up), as a device reports it. */
 	public void touch(int action,float glX,float glY) {
 		float x = (glX + 1.0f)*Engine.getViewportWidth()/2.0f;
@@ -90,6 +100,11 @@ public class Host {
 		frames(50);
 		touch(MotionEvent.ACTION_UP,glX,glY);
 		frames(600);
+	}
+// ----------------------------------------------------------------------------
+	/** A tap at the centre of one of the app's components (its bounds are in GL units). */
+	public void tap(Component component) {
+		tap(component.getX() + component.getWidth()/2,component.getY() + component.getHeight()/2);
 	}
 // ----------------------------------------------------------------------------
 	/** A drag from one point to another in GL units, then frames for the result to show. */

@@ -12,7 +12,6 @@ import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.host.Host;
 
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +28,7 @@ class GameDriver {
 	GameDriver() {
 		this(new Host());
 		host.frames(4000);
-		until(() -> host.screen() instanceof MainMenuController,4000);
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
 	}
 // ----------------------------------------------------------------------------
 	/** Takes a started host as it is. */
@@ -91,25 +90,11 @@ class GameDriver {
 		return (GameController)host.screen();
 	}
 // ----------------------------------------------------------------------------
-	/** Frames until a condition holds, for at most the given time. */
-	void until(BooleanSupplier condition,long millis) {
-		long end = System.currentTimeMillis() + millis;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			host.frames(20);
-		}
-	}
-// ----------------------------------------------------------------------------
-	/** A tap at the centre of a component. */
-	void tap(Component component) {
-		host.tap(component.getX() + component.getWidth()/2,
-			component.getY() + component.getHeight()/2);
-	}
-// ----------------------------------------------------------------------------
 	/** From the title menu through Play to the level grid of the pack at the given index. */
 	void openPack(int index) {
-		tap(call(part("titleMenu"),"getPlayButton"));
+		host.tap(call(part("titleMenu"),"getPlayButton"));
 		Component[] buttons = call(part("difficultyMenu"),"getButtons");
-		tap(buttons[index]);
+		host.tap(buttons[index]);
 	}
 // ----------------------------------------------------------------------------
 	/** The grid page shown in the level selection menu. */
@@ -136,7 +121,7 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** Waits for the game screen to be loaded and its first enable to have run. */
 	GameController awaitGame() {
-		until(() -> host.screen() instanceof GameController,8000);
+		host.framesUntil(() -> host.screen() instanceof GameController,8000);
 		return game();
 	}
 // ----------------------------------------------------------------------------
@@ -145,8 +130,8 @@ class GameDriver {
 		openPack(0);
 		Object slider = call(part("levelSelMenu"),"getLevelGridSlider");
 		while (GameDriver.<Integer>call(slider,"getCurrentIndex") < (levelNo - 1)/16) {
-			tap(call(part("levelSelMenu"),"getRightButton"));
-			until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+			host.tap(call(part("levelSelMenu"),"getRightButton"));
+			host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		}
 		tapLevel(levelNo);
 		GameController game = awaitGame();
@@ -181,6 +166,6 @@ class GameDriver {
 		release(cell(x0,y0),cell(x1,y1));
 		DefaultBoardMode mode = get(game(),"defaultBoardMode");
 		host.frames(40);
-		until(() -> !mode.isMoving() && !mode.isReturning(),3000);
+		host.framesUntil(() -> !mode.isMoving() && !mode.isReturning(),3000);
 	}
 }

@@ -78,7 +78,7 @@ public class GameJobsTest {
 // ----------------------------------------------------------------------------
 	/** The level grid of the main menu shown, after the game screen left. */
 	private static Object levelSelShown(GameDriver d) {
-		d.until(() -> d.host.screen() instanceof MainMenuController,8000);
+		d.host.framesUntil(() -> d.host.screen() instanceof MainMenuController,8000);
 		d.host.frames(500);
 		assertSame(d.part("levelSelMenu"),d.part("currentMenu"));
 		return d.gridPage();
@@ -94,14 +94,14 @@ public class GameJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	private static void leaveGame(GameDriver d) {
-		d.tap(d.<BottomBar>part("bottomBar").getPauseButton());
-		d.tap(d.<YesNoDialog>part("backDialog").getYesButton());
+		d.host.tap(d.<BottomBar>part("bottomBar").getPauseButton());
+		d.host.tap(d.<YesNoDialog>part("backDialog").getYesButton());
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void packAndLevelArePickedFromTheMenus() {
 		GameDriver d = new GameDriver();
-		d.tap(GameDriver.call(d.part("titleMenu"),"getPlayButton"));
+		d.host.tap(GameDriver.call(d.part("titleMenu"),"getPlayButton"));
 		Object difficulty = d.part("difficultyMenu");
 		assertSame(difficulty,d.part("currentMenu"));
 		Component[] buttons = GameDriver.call(difficulty,"getButtons");
@@ -110,19 +110,19 @@ public class GameJobsTest {
 		assertFalse(GameDriver.<Component>get(data.get(buttons[0]),"lockedIcon").isVisible());
 		assertTrue(GameDriver.<Component>get(data.get(buttons[1]),"lockedIcon").isVisible());
 
-		d.tap(buttons[0]);
+		d.host.tap(buttons[0]);
 		Object levelSel = d.part("levelSelMenu");
 		assertSame(levelSel,d.part("currentMenu"));
 		Object slider = GameDriver.call(levelSel,"getLevelGridSlider");
 		assertEquals(2,GameDriver.<Container>call(slider,"getContainer").size());
 		assertEquals(16,GameDriver.<Object[]>get(d.gridPage(),"cells").length);
-		d.tap(GameDriver.call(levelSel,"getRightButton"));
-		d.until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+		d.host.tap(GameDriver.call(levelSel,"getRightButton"));
+		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(1,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
 		assertEquals(17,(int)GameDriver.<Integer>get(gridCell(d.gridPage(),17),"levelNo"));
 		// a swipe to the right goes back a page
 		d.host.drag(-0.6f,0.0f,0.4f,0.0f);
-		d.until(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
+		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(0,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
 
 		// level 2 is locked: nothing loads
@@ -194,7 +194,7 @@ public class GameJobsTest {
 		assertEquals(Integer.toString(score),text(GameDriver.get(dialog,"scoreLabel")));
 		assertEquals(STARS_3,text(GameDriver.get(dialog,"starsLabel")));
 
-		d.tap(dialog.getMenuButton());
+		d.host.tap(dialog.getMenuButton());
 		Object grid = levelSelShown(d);
 		assertFalse(GameDriver.<Boolean>get(gridCell(grid,3),"locked"));
 		assertTrue(GameDriver.<Boolean>get(gridCell(grid,4),"locked"));
@@ -220,8 +220,8 @@ public class GameJobsTest {
 		solveLevel2(d);
 		LevelComplDialog dialog = d.part("levelComplDialog");
 		d.host.frames(400);
-		d.tap(dialog.getReplayButton());
-		d.until(() -> d.host.screen() != first,6000);
+		d.host.tap(dialog.getReplayButton());
+		d.host.framesUntil(() -> d.host.screen() != first,6000);
 		d.host.frames(300);
 		assertEquals(2,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
 		assertEquals(ItemColor.RED,bubbleAt(d,1,0));
@@ -232,8 +232,8 @@ public class GameJobsTest {
 		GameController second = d.game();
 		solveLevel2(d);
 		d.host.frames(400);
-		d.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
-		d.until(() -> d.host.screen() != second,6000);
+		d.host.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
+		d.host.framesUntil(() -> d.host.screen() != second,6000);
 		d.host.frames(300);
 		assertEquals(3,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
 		assertEquals(3,d.host.act.getState().getInt("game.level.no",-1));
@@ -252,14 +252,14 @@ public class GameJobsTest {
 		assertEquals(12,moves(d));
 		assertTrue(visible(d,"levelComplDialog"));
 		d.host.frames(400);
-		d.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
+		d.host.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
 		d.host.frames(300);
 		assertFalse(visible(d,"levelComplDialog"));
 		assertTrue(visible(d,"levelListComplDialog"));
 		assertTrue(d.host.act.getState().getBoolean(".levellistcompldialog",false));
 
 		d.host.key(KeyEvent.KEYCODE_BACK);
-		d.until(() -> d.host.screen() instanceof MainMenuController,8000);
+		d.host.framesUntil(() -> d.host.screen() instanceof MainMenuController,8000);
 		d.host.frames(300);
 		assertSame(d.part("difficultyMenu"),d.part("currentMenu"));
 		assertFalse(d.host.act.getState().getBoolean(".levellistcompldialog",true));
@@ -274,17 +274,17 @@ public class GameJobsTest {
 		BottomBar bar = d.part("bottomBar");
 		YesNoDialog reset = d.part("levelResetDialog");
 
-		d.tap(bar.getLevelResetButton());
+		d.host.tap(bar.getLevelResetButton());
 		assertTrue(reset.isVisible());
-		d.tap(reset.getNoButton());
+		d.host.tap(reset.getNoButton());
 		assertFalse(reset.isVisible());
 		assertEquals(1,moves(d));
 		assertEquals(ItemColor.RED,bubbleAt(d,0,0));
 		int time = time(d);
 		assertTrue(time >= 1);
 
-		d.tap(bar.getLevelResetButton());
-		d.tap(reset.getYesButton());
+		d.host.tap(bar.getLevelResetButton());
+		d.host.tap(reset.getYesButton());
 		assertFalse(reset.isVisible());
 		assertEquals(0,moves(d));
 		assertTrue(time(d) < time);
@@ -299,16 +299,16 @@ public class GameJobsTest {
 		GameDriver d = GameDriver.openedUpTo(2);
 		d.play(2);
 		YesNoDialog back = d.part("backDialog");
-		d.tap(d.<BottomBar>part("bottomBar").getPauseButton());
+		d.host.tap(d.<BottomBar>part("bottomBar").getPauseButton());
 		assertTrue(back.isVisible());
 		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
-		d.tap(back.getNoButton());
+		d.host.tap(back.getNoButton());
 		assertFalse(back.isVisible());
 		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
 
 		d.host.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(back.isVisible());
-		d.tap(back.getYesButton());
+		d.host.tap(back.getYesButton());
 		levelSelShown(d);
 	}
 // ----------------------------------------------------------------------------
@@ -323,11 +323,11 @@ public class GameJobsTest {
 		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
 		d.host.frames(1000);
 		assertTrue(tutor.isVisible());
-		d.tap(tutor.getOkButton());
+		d.host.tap(tutor.getOkButton());
 		assertFalse(tutor.isVisible());
 		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
 
-		d.tap(d.<BottomBar>part("bottomBar").getTutorButton());
+		d.host.tap(d.<BottomBar>part("bottomBar").getTutorButton());
 		assertTrue(tutor.isVisible());
 		d.host.key(KeyEvent.KEYCODE_BACK);
 		assertFalse(tutor.isVisible());
@@ -349,7 +349,7 @@ public class GameJobsTest {
 		RateDialog rate = d.part("rateDialog");
 		d.host.frames(800);
 		assertTrue(rate.isVisible());
-		d.tap(rate.getCancelButton());
+		d.host.tap(rate.getCancelButton());
 		assertFalse(rate.isVisible());
 		assertFalse(new GameState(d.host.act.getState()).getRated());
 
@@ -360,7 +360,7 @@ public class GameJobsTest {
 		d.host.frames(1000);
 		RateDialog again = d.part("rateDialog");
 		assertTrue(again.isVisible());
-		d.tap(again.getRateButton());
+		d.host.tap(again.getRateButton());
 		assertFalse(again.isVisible());
 		assertTrue(new GameState(d.host.act.getState()).getRated());
 		Intent intent = shadowOf(d.host.act).getNextStartedActivity();
@@ -397,7 +397,7 @@ public class GameJobsTest {
 		again.host.controller.pause().stop().destroy();
 		GameDriver third = new GameDriver(new Host());
 		third.host.frames(4000);
-		third.until(() -> third.host.screen() instanceof MainMenuController,4000);
+		third.host.framesUntil(() -> third.host.screen() instanceof MainMenuController,4000);
 		assertSame(third.part("levelSelMenu"),third.part("currentMenu"));
 		assertTrue(third.<Component>part("levelSelMenu").isVisible());
 	}

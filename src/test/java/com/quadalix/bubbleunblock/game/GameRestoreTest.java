@@ -42,8 +42,8 @@ public class GameRestoreTest {
 		assertTrue(complete.isVisible());
 		assertTrue(d.<Component>part("noActionOverlay").isVisible());
 
-		d.tap(complete.getOkButton());
-		d.until(() -> d.host.screen() instanceof MainMenuController,8000);
+		d.host.tap(complete.getOkButton());
+		d.host.framesUntil(() -> d.host.screen() instanceof MainMenuController,8000);
 		d.host.frames(300);
 		assertSame(d.part("difficultyMenu"),d.part("currentMenu"));
 	}

@@ -48,8 +48,8 @@ public class MenuBranchesTest {
 		MainOptionsMenu sheet = m.get("mainOptionsMenu");
 		YesNoDialog quit = m.get("quitDialog");
 
-		m.tap(title.getOptionsButton());
-		m.tap(options.getColorBlindCheckBox());
+		m.host.tap(title.getOptionsButton());
+		m.host.tap(options.getColorBlindCheckBox());
 		assertTrue(colorblindDialog.isVisible());
 		// a dialog before the menu under it
 		m.host.key(KeyEvent.KEYCODE_BACK);
@@ -57,8 +57,8 @@ public class MenuBranchesTest {
 		assertSame(options,m.get("currentMenu"));
 
 		// the options sheet before the menu; it never shows with a dialog
-		m.tap(options.getColorBlindCheckBox());
-		m.tap(options.getColorBlindCheckBox());
+		m.host.tap(options.getColorBlindCheckBox());
+		m.host.tap(options.getColorBlindCheckBox());
 		assertTrue(colorblindDialog.isVisible());
 		m.host.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(sheet.isVisible());
@@ -101,11 +101,11 @@ public class MenuBranchesTest {
 		press(m,title.getQuitButton());
 		Dialog sliding = MenuDriver.field(m.get("dialogSlideAnim"),"dialog");
 		assertSame(quit,sliding);
-		m.tap(title.getOptionsButton());
+		m.host.tap(title.getOptionsButton());
 		assertSame(title,m.get("currentMenu"));
 		assertFalse(options.isVisible());
 		assertTrue(quit.isVisible());
-		m.tap(quit.getNoButton());
+		m.host.tap(quit.getNoButton());
 		assertFalse(quit.isVisible());
 
 		// BACK and taps while the volume dialog shows
@@ -124,8 +124,8 @@ public class MenuBranchesTest {
 		MenuDriver m = new MenuDriver();
 		TitleMenu title = m.get("titleMenu");
 		DifficultyMenu difficulty = m.get("difficultyMenu");
-		m.tap(title.getPlayButton());
-		m.tap(difficulty.getButtons()[0]);
+		m.host.tap(title.getPlayButton());
+		m.host.tap(difficulty.getButtons()[0]);
 		assertSame(m.get("levelSelMenu"),m.get("currentMenu"));
 		String list = ((LevelList)m.get("currentLevelList")).getName();
 		assertEquals(1,m.host.act.getState().getInt("init.app_start_count",0));
@@ -147,7 +147,7 @@ public class MenuBranchesTest {
 		again.host.key(KeyEvent.KEYCODE_BACK);
 		assertSame(againDifficulty,again.get("currentMenu"));
 		// each start counts once, toward the loyal player too
-		again.framesUntil(() -> again.host.act.getState().getInt("init.app_start_count",0) == 2,
+		again.host.framesUntil(() -> again.host.act.getState().getInt("init.app_start_count",0) == 2,
 			2000);
 		assertEquals(2,again.host.act.getState().getInt("achievement.loyal_player.count",0));
 	}

@@ -68,34 +68,34 @@ public class MenuJobsTest {
 		StateProperties state = m.host.act.getState();
 		assertTrue(musicPlaying());
 
-		m.tap(title.getOptionsButton());
+		m.host.tap(title.getOptionsButton());
 		assertSame(options,m.get("currentMenu"));
 		assertTrue(options.getMusicCheckBox().isChecked());
 
-		m.tap(options.getMusicCheckBox());
+		m.host.tap(options.getMusicCheckBox());
 		assertFalse(options.getMusicCheckBox().isChecked());
 		assertFalse(state.getBoolean("music.enabled",true));
 		assertFalse(musicPlaying());
-		m.tap(options.getMusicCheckBox());
+		m.host.tap(options.getMusicCheckBox());
 		assertTrue(state.getBoolean("music.enabled",false));
 		assertTrue(musicPlaying());
 
-		m.tap(options.getSoundsCheckBox());
+		m.host.tap(options.getSoundsCheckBox());
 		assertFalse(sounds.isEnabled());
 		assertFalse(state.getBoolean("sound.enabled",true));
-		m.tap(options.getSoundsCheckBox());
+		m.host.tap(options.getSoundsCheckBox());
 		assertTrue(sounds.isEnabled());
 		assertTrue(state.getBoolean("sound.enabled",false));
 
 		// on: kept for the game's bubbles and targets, and the explanation slides in
-		m.tap(options.getColorBlindCheckBox());
+		m.host.tap(options.getColorBlindCheckBox());
 		assertTrue(new GameState(state).getColorBlind());
 		assertTrue(options.getColorBlindCheckBox().isChecked());
 		assertTrue(colorblindDialog.isVisible());
-		m.tap(colorblindDialog.getOkButton());
+		m.host.tap(colorblindDialog.getOkButton());
 		assertFalse(colorblindDialog.isVisible());
 		// off: no explanation
-		m.tap(options.getColorBlindCheckBox());
+		m.host.tap(options.getColorBlindCheckBox());
 		assertFalse(new GameState(state).getColorBlind());
 		assertFalse(options.getColorBlindCheckBox().isChecked());
 		assertFalse(colorblindDialog.isVisible());
@@ -118,10 +118,10 @@ public class MenuJobsTest {
 		m.host.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(sheet.isVisible());
 		assertTrue(overlay.isVisible());
-		m.tap(sheet.getSoundsCheckBox());
+		m.host.tap(sheet.getSoundsCheckBox());
 		assertFalse(sounds.isEnabled());
 		assertFalse(options.getSoundsCheckBox().isChecked());
-		m.tap(sheet.getMusicCheckBox());
+		m.host.tap(sheet.getMusicCheckBox());
 		assertFalse(musicPlaying());
 		assertFalse(options.getMusicCheckBox().isChecked());
 		assertTrue(sheet.isVisible());
@@ -150,8 +150,8 @@ public class MenuJobsTest {
 		TitleMenu title = m.get("titleMenu");
 		DifficultyMenu difficulty = m.get("difficultyMenu");
 		LevelSelMenu levelSel = m.get("levelSelMenu");
-		m.tap(title.getPlayButton());
-		m.tap(difficulty.getButtons()[0]);
+		m.host.tap(title.getPlayButton());
+		m.host.tap(difficulty.getButtons()[0]);
 		assertSame(levelSel,m.get("currentMenu"));
 		Component grid = levelSel.getLevelGridSlider().getComponent();
 		Object[] cells = MenuDriver.field(grid,"cells");
@@ -160,7 +160,7 @@ public class MenuJobsTest {
 		float ty = MenuDriver.<Float>field(grid,"ty");
 		m.host.tap(grid.getX() + tx + cell.x + cell.width/2,
 			grid.getY() + ty + cell.y + cell.height/2);
-		m.framesUntil(() -> MenuDriver.field(m.host.act.getView(),"keyEventHandler") instanceof
+		m.host.framesUntil(() -> MenuDriver.field(m.host.act.getView(),"keyEventHandler") instanceof
 			GameController,6000);
 		m.host.frames(1000);
 		Object game = MenuDriver.field(m.host.act.getView(),"keyEventHandler");
@@ -170,10 +170,10 @@ public class MenuJobsTest {
 
 		m.host.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(sheet.isVisible());
-		m.tap(sheet.getSoundsCheckBox());
+		m.host.tap(sheet.getSoundsCheckBox());
 		assertFalse(sounds.isEnabled());
 		assertFalse(m.host.act.getState().getBoolean("sound.enabled",true));
-		m.tap(sheet.getMusicCheckBox());
+		m.host.tap(sheet.getMusicCheckBox());
 		assertFalse(musicPlaying());
 		m.host.key(KeyEvent.KEYCODE_BACK);
 		assertFalse(sheet.isVisible());
@@ -183,7 +183,7 @@ public class MenuJobsTest {
 		assertFalse(m.host.act.isFinishing());
 
 		m.host.key(KeyEvent.KEYCODE_MENU);
-		m.tap(sheet.getQuitButton());
+		m.host.tap(sheet.getQuitButton());
 		assertTrue(m.host.act.isFinishing());
 	}
 // ----------------------------------------------------------------------------
@@ -215,7 +215,7 @@ public class MenuJobsTest {
 		TitleMenu title = m.get("titleMenu");
 		CreditsMenu credits = m.get("creditsMenu");
 
-		m.tap(title.getTitleButton());
+		m.host.tap(title.getTitleButton());
 		assertSame(credits,m.get("currentMenu"));
 		assertTrue(credits.isVisible());
 		assertFalse(title.isVisible());
@@ -243,9 +243,9 @@ public class MenuJobsTest {
 		TitleMenu title = m.get("titleMenu");
 		YesNoDialog quit = m.get("quitDialog");
 
-		m.tap(title.getQuitButton());
+		m.host.tap(title.getQuitButton());
 		assertTrue(quit.isVisible());
-		m.tap(quit.getNoButton());
+		m.host.tap(quit.getNoButton());
 		assertFalse(quit.isVisible());
 		assertFalse(m.host.act.isFinishing());
 
@@ -253,7 +253,7 @@ public class MenuJobsTest {
 		assertTrue(quit.isVisible());
 		Map<?,?> textures = MenuDriver.staticField(TextureManager.class,"textures");
 		assertFalse(textures.isEmpty());
-		m.tap(quit.getYesButton());
+		m.host.tap(quit.getYesButton());
 		assertTrue(m.host.act.isFinishing());
 		assertTrue(textures.isEmpty());
 	}
@@ -265,7 +265,7 @@ public class MenuJobsTest {
 		YesNoDialog quit = m.get("quitDialog");
 
 		m.host.key(KeyEvent.KEYCODE_MENU);
-		m.tap(sheet.getQuitButton());
+		m.host.tap(sheet.getQuitButton());
 		assertTrue(m.host.act.isFinishing());
 		assertFalse(quit.isVisible());
 	}
@@ -276,7 +276,7 @@ public class MenuJobsTest {
 		TitleMenu title = m.get("titleMenu");
 		YesNoDialog quit = m.get("quitDialog");
 
-		m.tap(title.getQuitButton());
+		m.host.tap(title.getQuitButton());
 		assertTrue(quit.isVisible());
 		// above the dialog lies the title image: the tap closes the dialog and reaches no menu
 		float y = (top(quit) + title.getTitleButton().getY1())/2.0f;
@@ -285,7 +285,7 @@ public class MenuJobsTest {
 		assertFalse(quit.isVisible());
 		assertSame(title,m.get("currentMenu"));
 
-		m.tap(title.getQuitButton());
+		m.host.tap(title.getQuitButton());
 		m.host.key(KeyEvent.KEYCODE_BACK);
 		assertFalse(quit.isVisible());
 		assertSame(title,m.get("currentMenu"));
@@ -306,7 +306,7 @@ public class MenuJobsTest {
 		Label label = MenuDriver.field(dialog,"label");
 		AchievementEngine engine = m.get("achievementEngine");
 		View banner = m.host.act.getLayout().getChildAt(1);
-		m.framesUntil(dialog::isVisible,3000);
+		m.host.framesUntil(dialog::isVisible,3000);
 		m.host.frames(600);
 		assertTrue(engine.isGained("loyal_player"));
 		assertTrue(engine.isGained("achievement_collector"));

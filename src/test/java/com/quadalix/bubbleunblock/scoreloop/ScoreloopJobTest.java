@@ -56,13 +56,8 @@ public class ScoreloopJobTest {
 		return (Component)Host.field(menu,name);
 	}
 // ----------------------------------------------------------------------------
-	private void tap(Component component) {
-		host.tap(component.getX() + component.getWidth()/2,
-			component.getY() + component.getHeight()/2);
-	}
-// ----------------------------------------------------------------------------
 	private void tapScoreloop() {
-		tap((Component)Host.field(part("titleMenu"),"scoreloop"));
+		host.tap((Component)Host.field(part("titleMenu"),"scoreloop"));
 	}
 // ----------------------------------------------------------------------------
 	/** What the server holds: award id -> achieved. */
@@ -139,7 +134,7 @@ public class ScoreloopJobTest {
 		assertNull(ScoreloopServerStandIn.getSubmittedScore());
 		assertNoEntryScreen();
 		// the menu takes taps again
-		tap((Component)Host.field(part("titleMenu"),"play"));
+		host.tap((Component)Host.field(part("titleMenu"),"play"));
 		assertTrue(part("difficultyMenu") == part("currentMenu"));
 	}
 // ----------------------------------------------------------------------------
@@ -156,7 +151,7 @@ public class ScoreloopJobTest {
 		assertNull(ScoreloopServerStandIn.getSubmittedScore());
 		assertNoEntryScreen();
 
-		tap(error.getOkButton());
+		host.tap(error.getOkButton());
 		assertFalse(error.isVisible());
 		assertTrue(part("titleMenu").isEnabled());
 	}

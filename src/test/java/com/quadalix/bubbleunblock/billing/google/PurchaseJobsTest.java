@@ -85,11 +85,6 @@ public class PurchaseJobsTest {
 		return (Component)Host.field(host.screen(),name);
 	}
 // ----------------------------------------------------------------------------
-	private void tap(Component component) {
-		host.tap(component.getX() + component.getWidth()/2,
-			component.getY() + component.getHeight()/2);
-	}
-// ----------------------------------------------------------------------------
 	private void waitForVisible(Component component) {
 		for (int wait = 0; wait < 25 && !component.isVisible(); wait++) {
 			host.frames(200);
@@ -113,7 +108,7 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	/** The play button, then the difficulty menu's button of the locked pack. */
 	private Component lockedPackButton() {
-		tap((Component)Host.field(part("titleMenu"),"play"));
+		host.tap((Component)Host.field(part("titleMenu"),"play"));
 		for (Map.Entry<?,?> entry :
 			((Map<?,?>)Host.field(part("difficultyMenu"),"buttonMap")).entrySet()) {
 			LevelList pack = (LevelList)Host.field(entry.getValue(),"levelList");
@@ -140,20 +135,20 @@ public class PurchaseJobsTest {
 		start();
 		Component locked = lockedPackButton();
 		Component dialog = part("buyLevelPacksDialog");
-		tap(locked);
+		host.tap(locked);
 		assertTrue(dialog.isVisible());
-		tap((Component)Host.field(dialog,"cancel"));
+		host.tap((Component)Host.field(dialog,"cancel"));
 		assertFalse(dialog.isVisible());
 		assertFalse(logged("Going to purchase"));
 
-		tap(locked);
-		tap((Component)Host.field(dialog,"buy"));
+		host.tap(locked);
+		host.tap((Component)Host.field(dialog,"buy"));
 
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Purchase of product product.0 failed: USER_CANCELED"));
 		assertFalse(purchased());
 		assertTrue(lockIcon.isVisible());
-		tap(locked);
+		host.tap(locked);
 		assertTrue(dialog.isVisible());
 	}
 // ----------------------------------------------------------------------------
@@ -170,10 +165,10 @@ public class PurchaseJobsTest {
 		save(saved);
 		start();
 		Object game = host.screen();
-		tap((Component)Host.field(Host.field(game,"levelComplDialog"),"next"));
+		host.tap((Component)Host.field(Host.field(game,"levelComplDialog"),"next"));
 		OkDialog packDone = (OkDialog)Host.field(game,"levelListComplDialog");
 		waitForVisible(packDone);
-		tap(packDone.getOkButton());
+		host.tap(packDone.getOkButton());
 		for (int wait = 0; wait < 25 && !(host.screen() instanceof MainMenuController); wait++) {
 			host.frames(200);
 		}
@@ -181,7 +176,7 @@ public class PurchaseJobsTest {
 		assertFalse(dialog.isVisible());
 		waitForVisible(dialog);
 
-		tap((Component)Host.field(dialog,"buy"));
+		host.tap((Component)Host.field(dialog,"buy"));
 
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Purchase of product product.0 failed: USER_CANCELED"));
@@ -196,7 +191,7 @@ public class PurchaseJobsTest {
 		Component dialog = part("removeAdsDialog");
 		waitForVisible(dialog);
 
-		tap((Component)Host.field(dialog,"buy"));
+		host.tap((Component)Host.field(dialog,"buy"));
 
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Going to purchase product product.0"));
@@ -231,7 +226,7 @@ public class PurchaseJobsTest {
 		assertFalse(host.act.getState().getBoolean("ad.visible",true));
 		assertEquals(View.INVISIBLE,adView().getVisibility());
 		assertFalse(lockIcon.isVisible());
-		tap(locked);
+		host.tap(locked);
 		assertFalse(part("buyLevelPacksDialog").isVisible());
 		assertTrue(part("levelSelMenu") == part("currentMenu"));
 	}
