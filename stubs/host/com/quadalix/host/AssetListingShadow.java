@@ -1,3 +1,4 @@
+// A mend of the host (Robolectric) that stands in for a device's listing of asset folders.
 package com.quadalix.host;
 
 import android.content.res.AssetManager;

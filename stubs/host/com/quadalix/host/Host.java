@@ -1,3 +1,4 @@
+// Stand-in for the device's part under Robolectric, the app's host here (used by the start and the tests).
 package com.quadalix.host;
 
 import static org.robolectric.Shadows.shadowOf;

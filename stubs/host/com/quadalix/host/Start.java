@@ -1,3 +1,4 @@
+// The start under Robolectric, the app's host here: it stands in for the device's launcher.
 package com.quadalix.host;
 
 import com.quadalix.engine.core.Engine;

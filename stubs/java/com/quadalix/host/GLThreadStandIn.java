@@ -1,3 +1,4 @@
+// Stand-in for the GPU and for GLSurfaceView's GL thread, which no machine here has.
 package com.quadalix.host;
 
 import android.opengl.GLSurfaceView;
