@@ -127,12 +127,13 @@ public class Host {
 	}
 // ----------------------------------------------------------------------------
 	/** A field of one of the app's objects, by name, looked up through its class and supers. */
-	public static Object field(Object owner,String name) {
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner,String name) {
 		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
 			try {
 				java.lang.reflect.Field field = type.getDeclaredField(name);
 				field.setAccessible(true);
-				return field.get(owner);
+				return (T)field.get(owner);
 			}
 			catch (NoSuchFieldException exception) {
 				// look in the super class

@@ -56,12 +56,6 @@ class GameDriver {
 		return new GameDriver();
 	}
 // ----------------------------------------------------------------------------
-	/** A private field of an object, looked up through its class and supers. */
-	@SuppressWarnings("unchecked")
-	static <T> T get(Object owner,String name) {
-		return (T)Host.field(owner,name);
-	}
-// ----------------------------------------------------------------------------
 	/** A method without arguments of an object, private or package-private ones too. */
 	@SuppressWarnings("unchecked")
 	static <T> T call(Object owner,String name) {
@@ -83,7 +77,7 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** A part of the screen shown now (its controller's field). */
 	<T> T part(String name) {
-		return get(host.screen(),name);
+		return Host.field(host.screen(),name);
 	}
 // ----------------------------------------------------------------------------
 	GameController game() {
@@ -106,11 +100,11 @@ class GameDriver {
 	/** A tap on a level's cell of the grid page shown. */
 	void tapLevel(int levelNo) {
 		Component grid = gridPage();
-		float tx = GameDriver.<Float>get(grid,"tx");
-		float ty = GameDriver.<Float>get(grid,"ty");
-		for (Object cell : GameDriver.<Object[]>get(grid,"cells")) {
-			if (GameDriver.<Integer>get(cell,"levelNo") == levelNo) {
-				Bounds bounds = get(cell,"bounds");
+		float tx = Host.<Float>field(grid,"tx");
+		float ty = Host.<Float>field(grid,"ty");
+		for (Object cell : Host.<Object[]>field(grid,"cells")) {
+			if (Host.<Integer>field(cell,"levelNo") == levelNo) {
+				Bounds bounds = Host.field(cell,"bounds");
 				host.tap(grid.getX() + tx + bounds.x + bounds.width/2,
 					grid.getY() + ty + bounds.y + bounds.height/2);
 				return;
@@ -141,9 +135,9 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** The centre of a board cell in GL units. */
 	float[] cell(int x,int y) {
-		DefaultBoardMode mode = get(game(),"defaultBoardMode");
+		DefaultBoardMode mode = Host.field(game(),"defaultBoardMode");
 		Board board = mode.getBoard();
-		Bounds bounds = get(mode,"bounds");
+		Bounds bounds = Host.field(mode,"bounds");
 		return new float[] {
 			bounds.x + (x + 0.5f)*board.getCellWidth(),
 			bounds.y + (y + 0.5f)*board.getCellHeight() };
@@ -164,7 +158,7 @@ class GameDriver {
 	/** A bubble dragged from one cell to another, then frames until the board is at rest. */
 	void move(int x0,int y0,int x1,int y1) {
 		release(cell(x0,y0),cell(x1,y1));
-		DefaultBoardMode mode = get(game(),"defaultBoardMode");
+		DefaultBoardMode mode = Host.field(game(),"defaultBoardMode");
 		host.frames(40);
 		host.framesUntil(() -> !mode.isMoving() && !mode.isReturning(),3000);
 	}

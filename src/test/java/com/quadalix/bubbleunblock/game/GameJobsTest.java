@@ -42,21 +42,21 @@ public class GameJobsTest {
 	private static final String STARS_3 = "\u00a9\u00a9\u00a9";
 // ----------------------------------------------------------------------------
 	private static ItemColor bubbleAt(GameDriver d,int x,int y) {
-		DefaultBoardMode mode = GameDriver.get(d.game(),"defaultBoardMode");
+		DefaultBoardMode mode = Host.field(d.game(),"defaultBoardMode");
 		Bubble bubble = mode.getBoard().getLevel().getCell(x,y).getBubble();
 		return bubble == null ? null : bubble.getColor();
 	}
 // ----------------------------------------------------------------------------
 	private static int moves(GameDriver d) {
-		return GameDriver.<GameStats>get(d.game(),"stats").getMoveCount();
+		return Host.<GameStats>field(d.game(),"stats").getMoveCount();
 	}
 // ----------------------------------------------------------------------------
 	private static int time(GameDriver d) {
-		return GameDriver.<GameStats>get(d.game(),"stats").getTime();
+		return Host.<GameStats>field(d.game(),"stats").getTime();
 	}
 // ----------------------------------------------------------------------------
 	private static String text(Object label) {
-		return GameDriver.get(label,"text");
+		return Host.field(label,"text");
 	}
 // ----------------------------------------------------------------------------
 	private static boolean visible(GameDriver d,String dialog) {
@@ -65,7 +65,7 @@ public class GameJobsTest {
 // ----------------------------------------------------------------------------
 	/** Whether the illegal-move sound has just started: its time left is its whole length. */
 	private static boolean illegalSound(GameDriver d) {
-		return GameDriver.<Long>get(d.part("sndIllegalMove"),"time") == 1550;
+		return Host.<Long>field(d.part("sndIllegalMove"),"time") == 1550;
 	}
 // ----------------------------------------------------------------------------
 	private static int starCount(GameDriver d) {
@@ -85,8 +85,8 @@ public class GameJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	private static Object gridCell(Object grid,int levelNo) {
-		for (Object cell : GameDriver.<Object[]>get(grid,"cells")) {
-			if (GameDriver.<Integer>get(cell,"levelNo") == levelNo) {
+		for (Object cell : Host.<Object[]>field(grid,"cells")) {
+			if (Host.<Integer>field(cell,"levelNo") == levelNo) {
 				return cell;
 			}
 		}
@@ -106,27 +106,27 @@ public class GameJobsTest {
 		assertSame(difficulty,d.part("currentMenu"));
 		Component[] buttons = GameDriver.call(difficulty,"getButtons");
 		assertEquals(2,buttons.length);
-		Map<?,?> data = GameDriver.get(difficulty,"buttonMap");
-		assertFalse(GameDriver.<Component>get(data.get(buttons[0]),"lockedIcon").isVisible());
-		assertTrue(GameDriver.<Component>get(data.get(buttons[1]),"lockedIcon").isVisible());
+		Map<?,?> data = Host.field(difficulty,"buttonMap");
+		assertFalse(Host.<Component>field(data.get(buttons[0]),"lockedIcon").isVisible());
+		assertTrue(Host.<Component>field(data.get(buttons[1]),"lockedIcon").isVisible());
 
 		d.host.tap(buttons[0]);
 		Object levelSel = d.part("levelSelMenu");
 		assertSame(levelSel,d.part("currentMenu"));
 		Object slider = GameDriver.call(levelSel,"getLevelGridSlider");
 		assertEquals(2,GameDriver.<Container>call(slider,"getContainer").size());
-		assertEquals(16,GameDriver.<Object[]>get(d.gridPage(),"cells").length);
+		assertEquals(16,Host.<Object[]>field(d.gridPage(),"cells").length);
 		d.host.tap(GameDriver.call(levelSel,"getRightButton"));
 		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(1,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
-		assertEquals(17,(int)GameDriver.<Integer>get(gridCell(d.gridPage(),17),"levelNo"));
+		assertEquals(17,(int)Host.<Integer>field(gridCell(d.gridPage(),17),"levelNo"));
 		// a swipe to the right goes back a page
 		d.host.drag(-0.6f,0.0f,0.4f,0.0f);
 		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(0,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
 
 		// level 2 is locked: nothing loads
-		assertTrue(GameDriver.<Boolean>get(gridCell(d.gridPage(),2),"locked"));
+		assertTrue(Host.<Boolean>field(gridCell(d.gridPage(),2),"locked"));
 		d.tapLevel(2);
 		d.host.frames(1500);
 		assertTrue(d.host.screen() instanceof MainMenuController);
@@ -136,7 +136,7 @@ public class GameJobsTest {
 		StateProperties state = d.host.act.getState();
 		assertEquals("0.easy",state.getString("game.level.list"));
 		assertEquals(1,state.getInt("game.level.no",-1));
-		assertEquals(1,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(1,(int)Host.<Integer>field(d.game(),"levelNo"));
 	}
 // ----------------------------------------------------------------------------
 	@Test
@@ -168,7 +168,7 @@ public class GameJobsTest {
 			assertEquals(move,moves(d));
 			assertEquals(stars[move - 1],starCount(d));
 		}
-		assertEquals("\u00b0\u00aa\u00aa",text(GameDriver.get(d.part("starsBar"),"starsLabel")));
+		assertEquals("\u00b0\u00aa\u00aa",text(Host.field(d.part("starsBar"),"starsLabel")));
 		assertEquals(5,d.host.act.getState().getInt("game.movecount",-1));
 	}
 // ----------------------------------------------------------------------------
@@ -191,14 +191,14 @@ public class GameJobsTest {
 
 		// the tally counts the stars, then the time, into the score
 		d.host.frames(4500);
-		assertEquals(Integer.toString(score),text(GameDriver.get(dialog,"scoreLabel")));
-		assertEquals(STARS_3,text(GameDriver.get(dialog,"starsLabel")));
+		assertEquals(Integer.toString(score),text(Host.field(dialog,"scoreLabel")));
+		assertEquals(STARS_3,text(Host.field(dialog,"starsLabel")));
 
 		d.host.tap(dialog.getMenuButton());
 		Object grid = levelSelShown(d);
-		assertFalse(GameDriver.<Boolean>get(gridCell(grid,3),"locked"));
-		assertTrue(GameDriver.<Boolean>get(gridCell(grid,4),"locked"));
-		assertEquals(STARS_3,GameDriver.get(gridCell(grid,2),"starsStr"));
+		assertFalse(Host.<Boolean>field(gridCell(grid,3),"locked"));
+		assertTrue(Host.<Boolean>field(gridCell(grid,4),"locked"));
+		assertEquals(STARS_3,Host.field(gridCell(grid,2),"starsStr"));
 
 		// a worse solve keeps the best score and stars
 		d.tapLevel(2);
@@ -223,7 +223,7 @@ public class GameJobsTest {
 		d.host.tap(dialog.getReplayButton());
 		d.host.framesUntil(() -> d.host.screen() != first,6000);
 		d.host.frames(300);
-		assertEquals(2,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(2,(int)Host.<Integer>field(d.game(),"levelNo"));
 		assertEquals(ItemColor.RED,bubbleAt(d,1,0));
 		assertNull(bubbleAt(d,1,1));
 		assertEquals(0,moves(d));
@@ -235,7 +235,7 @@ public class GameJobsTest {
 		d.host.tap(d.<LevelComplDialog>part("levelComplDialog").getNextButton());
 		d.host.framesUntil(() -> d.host.screen() != second,6000);
 		d.host.frames(300);
-		assertEquals(3,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(3,(int)Host.<Integer>field(d.game(),"levelNo"));
 		assertEquals(3,d.host.act.getState().getInt("game.level.no",-1));
 		assertEquals(ItemColor.GREEN,bubbleAt(d,1,1));
 	}
@@ -386,7 +386,7 @@ public class GameJobsTest {
 		GameDriver again = new GameDriver(new Host());
 		again.awaitGame();
 		again.host.frames(300);
-		assertEquals(3,(int)GameDriver.<Integer>get(again.game(),"levelNo"));
+		assertEquals(3,(int)Host.<Integer>field(again.game(),"levelNo"));
 		assertEquals(1,moves(again));
 		assertTrue(time(again) >= 2);
 		assertEquals(ItemColor.RED,bubbleAt(again,0,0));
@@ -413,7 +413,7 @@ public class GameJobsTest {
 		d.host.frames(800);
 		assertTrue(dialog.isVisible());
 		assertEquals(UIMisc.getText(StrRes.get("achievement_favorite_level_text")),
-			text(GameDriver.get(dialog,"label")));
+			text(Host.field(dialog,"label")));
 		StateProperties state = d.host.act.getState();
 		assertEquals(10,state.getInt("achievement.favotite_level.easy.2",0));
 		assertTrue(state.getBoolean("achievement.favotite_level.gained",false));

@@ -37,7 +37,7 @@ public class GameRestoreTest {
 		GameDriver d = new GameDriver(new Host());
 		d.awaitGame();
 		d.host.frames(300);
-		assertEquals(32,(int)GameDriver.<Integer>get(d.game(),"levelNo"));
+		assertEquals(32,(int)Host.<Integer>field(d.game(),"levelNo"));
 		OkDialog complete = d.part("levelListComplDialog");
 		assertTrue(complete.isVisible());
 		assertTrue(d.<Component>part("noActionOverlay").isVisible());

@@ -17,6 +17,7 @@ import com.quadalix.bubbleunblock.ui.Dialog;
 import com.quadalix.bubbleunblock.ui.OkDialog;
 import com.quadalix.bubbleunblock.ui.YesNoDialog;
 import com.quadalix.bubbleunblock.ui.anim.ComponentSlideAnim;
+import com.quadalix.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +100,7 @@ public class MenuBranchesTest {
 
 		// a tap on the menu while the quit dialog slides in
 		press(m,title.getQuitButton());
-		Dialog sliding = MenuDriver.field(m.get("dialogSlideAnim"),"dialog");
+		Dialog sliding = Host.field(m.get("dialogSlideAnim"),"dialog");
 		assertSame(quit,sliding);
 		m.host.tap(title.getOptionsButton());
 		assertSame(title,m.get("currentMenu"));
@@ -143,7 +144,7 @@ public class MenuBranchesTest {
 		assertTrue(levelSel.isVisible());
 		assertFalse(((TitleMenu)again.get("titleMenu")).isVisible());
 		assertSame(againDifficulty.findData(list).getContainer(),
-			MenuDriver.field(levelSel,"container"));
+			Host.field(levelSel,"container"));
 		again.host.key(KeyEvent.KEYCODE_BACK);
 		assertSame(againDifficulty,again.get("currentMenu"));
 		// each start counts once, toward the loyal player too

@@ -17,15 +17,8 @@ class MenuDriver {
 		host = new Host();
 		host.frames(4000);
 		// a slow machine may take longer over the splash and the loading
-		host.framesUntil(() -> field(host.act.getView(),"keyEventHandler") instanceof
-			MainMenuController,4000);
-		controller = field(host.act.getView(),"keyEventHandler");
-	}
-// ----------------------------------------------------------------------------
-	/** A private field of an object, looked up in its class and its superclasses. */
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object object,String name) {
-		return (T)Host.field(object,name);
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
+		controller = (MainMenuController)host.screen();
 	}
 // ----------------------------------------------------------------------------
 	/** A private static field of a class. */
@@ -43,6 +36,6 @@ class MenuDriver {
 // ----------------------------------------------------------------------------
 	/** A part of the menu controller. */
 	<T> T get(String name) {
-		return field(controller,name);
+		return Host.field(controller,name);
 	}
 }

@@ -29,6 +29,7 @@ import com.quadalix.bubbleunblock.ui.DialogHideOverlay;
 import com.quadalix.bubbleunblock.ui.Label;
 import com.quadalix.bubbleunblock.ui.OkDialog;
 import com.quadalix.bubbleunblock.ui.YesNoDialog;
+import com.quadalix.host.Host;
 import com.quadalix.engine.texture.TextureManager;
 
 import org.junit.Test;
@@ -154,19 +155,19 @@ public class MenuJobsTest {
 		m.host.tap(difficulty.getButtons()[0]);
 		assertSame(levelSel,m.get("currentMenu"));
 		Component grid = levelSel.getLevelGridSlider().getComponent();
-		Object[] cells = MenuDriver.field(grid,"cells");
-		Bounds cell = MenuDriver.field(cells[0],"bounds");
-		float tx = MenuDriver.<Float>field(grid,"tx");
-		float ty = MenuDriver.<Float>field(grid,"ty");
+		Object[] cells = Host.field(grid,"cells");
+		Bounds cell = Host.field(cells[0],"bounds");
+		float tx = Host.<Float>field(grid,"tx");
+		float ty = Host.<Float>field(grid,"ty");
 		m.host.tap(grid.getX() + tx + cell.x + cell.width/2,
 			grid.getY() + ty + cell.y + cell.height/2);
-		m.host.framesUntil(() -> MenuDriver.field(m.host.act.getView(),"keyEventHandler") instanceof
+		m.host.framesUntil(() -> Host.field(m.host.act.getView(),"keyEventHandler") instanceof
 			GameController,6000);
 		m.host.frames(1000);
-		Object game = MenuDriver.field(m.host.act.getView(),"keyEventHandler");
+		Object game = Host.field(m.host.act.getView(),"keyEventHandler");
 		assertTrue(game instanceof GameController);
-		MainOptionsMenu sheet = MenuDriver.field(game,"mainOptionsMenu");
-		SoundManager sounds = MenuDriver.field(game,"sndManager");
+		MainOptionsMenu sheet = Host.field(game,"mainOptionsMenu");
+		SoundManager sounds = Host.field(game,"sndManager");
 
 		m.host.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(sheet.isVisible());
@@ -192,7 +193,7 @@ public class MenuJobsTest {
 		MenuDriver m = new MenuDriver();
 		AudioManager audio = (AudioManager)m.host.act.getSystemService(Context.AUDIO_SERVICE);
 		VolumeController volume = m.get("volumeController");
-		Dialog dialog = MenuDriver.field(volume,"volumeDialog");
+		Dialog dialog = Host.field(volume,"volumeDialog");
 		assertEquals(0,audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		m.host.key(KeyEvent.KEYCODE_VOLUME_UP);
@@ -225,7 +226,7 @@ public class MenuJobsTest {
 		for (int i = 0; i < credits.size(); i++) {
 			Component component = credits.get(i);
 			if (component instanceof Label) {
-				String text = MenuDriver.field(component,"text");
+				String text = Host.field(component,"text");
 				found |= text.equals(StrRes.get("credits_version") + version);
 			}
 		}
@@ -303,7 +304,7 @@ public class MenuJobsTest {
 
 		MenuDriver m = new MenuDriver();
 		Dialog dialog = m.get("achievementDialog");
-		Label label = MenuDriver.field(dialog,"label");
+		Label label = Host.field(dialog,"label");
 		AchievementEngine engine = m.get("achievementEngine");
 		View banner = m.host.act.getLayout().getChildAt(1);
 		m.host.framesUntil(dialog::isVisible,3000);
@@ -313,9 +314,9 @@ public class MenuJobsTest {
 		assertEquals(12,m.host.act.getState().getInt("achievement.loyal_player.count",0));
 		assertEquals(View.INVISIBLE,banner.getVisibility());
 		assertSame(m.get("titleMenu"),m.get("currentMenu"));
-		assertEquals("loyal player",MenuDriver.field(label,"text"));
+		assertEquals("loyal player",Host.field(label,"text"));
 		m.host.frames(3000);
-		assertEquals("achievement collector",MenuDriver.field(label,"text"));
+		assertEquals("achievement collector",Host.field(label,"text"));
 		m.host.frames(3500);
 		assertFalse(dialog.isVisible());
 		assertEquals(View.VISIBLE,banner.getVisibility());
