@@ -97,20 +97,24 @@ class GameDriver {
 		return call(slider,"getComponent");
 	}
 // ----------------------------------------------------------------------------
+	/** A level's cell of a grid page. */
+	static Object gridCell(Object grid,int levelNo) {
+		for (Object cell : Host.<Object[]>field(grid,"cells")) {
+			if (Host.<Integer>field(cell,"levelNo") == levelNo) {
+				return cell;
+			}
+		}
+		throw new AssertionError("level " + levelNo + " not on the page");
+	}
+// ----------------------------------------------------------------------------
 	/** A tap on a level's cell of the grid page shown. */
 	void tapLevel(int levelNo) {
 		Component grid = gridPage();
 		float tx = Host.<Float>field(grid,"tx");
 		float ty = Host.<Float>field(grid,"ty");
-		for (Object cell : Host.<Object[]>field(grid,"cells")) {
-			if (Host.<Integer>field(cell,"levelNo") == levelNo) {
-				Bounds bounds = Host.field(cell,"bounds");
-				host.tap(grid.getX() + tx + bounds.x + bounds.width/2,
-					grid.getY() + ty + bounds.y + bounds.height/2);
-				return;
-			}
-		}
-		throw new AssertionError("level " + levelNo + " not on the page");
+		Bounds bounds = Host.field(gridCell(grid,levelNo),"bounds");
+		host.tap(grid.getX() + tx + bounds.x + bounds.width/2,
+			grid.getY() + ty + bounds.y + bounds.height/2);
 	}
 // ----------------------------------------------------------------------------
 	/** Waits for the game screen to be loaded and its first enable to have run. */

@@ -84,15 +84,6 @@ public class GameJobsTest {
 		return d.gridPage();
 	}
 // ----------------------------------------------------------------------------
-	private static Object gridCell(Object grid,int levelNo) {
-		for (Object cell : Host.<Object[]>field(grid,"cells")) {
-			if (Host.<Integer>field(cell,"levelNo") == levelNo) {
-				return cell;
-			}
-		}
-		throw new AssertionError(levelNo);
-	}
-// ----------------------------------------------------------------------------
 	private static void leaveGame(GameDriver d) {
 		d.host.tap(d.<BottomBar>part("bottomBar").getPauseButton());
 		d.host.tap(d.<YesNoDialog>part("backDialog").getYesButton());
@@ -119,14 +110,14 @@ public class GameJobsTest {
 		d.host.tap(GameDriver.call(levelSel,"getRightButton"));
 		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(1,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
-		assertEquals(17,(int)Host.<Integer>field(gridCell(d.gridPage(),17),"levelNo"));
+		assertEquals(17,(int)Host.<Integer>field(GameDriver.gridCell(d.gridPage(),17),"levelNo"));
 		// a swipe to the right goes back a page
 		d.host.drag(-0.6f,0.0f,0.4f,0.0f);
 		d.host.framesUntil(() -> !GameDriver.<Boolean>call(slider,"isInProgress"),2000);
 		assertEquals(0,(int)GameDriver.<Integer>call(slider,"getCurrentIndex"));
 
 		// level 2 is locked: nothing loads
-		assertTrue(Host.<Boolean>field(gridCell(d.gridPage(),2),"locked"));
+		assertTrue(Host.<Boolean>field(GameDriver.gridCell(d.gridPage(),2),"locked"));
 		d.tapLevel(2);
 		d.host.frames(1500);
 		assertTrue(d.host.screen() instanceof MainMenuController);
@@ -196,9 +187,9 @@ public class GameJobsTest {
 
 		d.host.tap(dialog.getMenuButton());
 		Object grid = levelSelShown(d);
-		assertFalse(Host.<Boolean>field(gridCell(grid,3),"locked"));
-		assertTrue(Host.<Boolean>field(gridCell(grid,4),"locked"));
-		assertEquals(STARS_3,Host.field(gridCell(grid,2),"starsStr"));
+		assertFalse(Host.<Boolean>field(GameDriver.gridCell(grid,3),"locked"));
+		assertTrue(Host.<Boolean>field(GameDriver.gridCell(grid,4),"locked"));
+		assertEquals(STARS_3,Host.field(GameDriver.gridCell(grid,2),"starsStr"));
 
 		// a worse solve keeps the best score and stars
 		d.tapLevel(2);
