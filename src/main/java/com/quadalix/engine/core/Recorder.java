@@ -149,6 +149,8 @@ public class Recorder {
     public static void readGLScreen(GL10 gl,
                                     ByteBuffer buffer,
                                     Bitmap bitmap) {
+        // copyPixelsFromBuffer leaves the position at the end, so each read starts from the front.
+        buffer.rewind();
         // read
         gl.glReadPixels(0,0,
                 Engine.getViewportWidth(),Engine.getViewportHeight(),

@@ -33,9 +33,14 @@ public class TextureManager {
 	}
 	
 	public static Texture loadFromAsset(String asset) throws IOException {
-		AssetTextureReader reader;
-		reader = new AssetTextureReader(context,asset);
-		
+		return load(new AssetTextureReader(context,asset));
+	}
+	
+	public static Texture loadFromResource(int resource) throws IOException {
+		return load(new ResourceTextureReader(context,resource));
+	}
+	
+	private static Texture load(TextureReader reader) throws IOException {
 		String id = reader.getTextureIdentifier();
 		// A cache hit returns the existing texture, whether defined or not.
 		Texture texture = textures.get(id);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -26,19 +28,42 @@ public class RecorderTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** A GL10 whose frame buffer is all opaque white; every other call does nothing. */
+	/** Reads of the frame buffer so far. */
+	private int reads;
+
+	/**
+	 * A GL10 whose frame buffer is one colour with channels that differ, another red on each read.
+	 * As GL does, a read writes from the buffer's position on, leaves the position where it is
+	 * and fails when the buffer has no room left; every other call does nothing.
+	 */
 	private final GL10 gl = (GL10)Proxy.newProxyInstance(
 		GL10.class.getClassLoader(),new Class<?>[] {GL10.class},
 		(proxy,method,args) -> {
 			if (method.getName().equals("glReadPixels")) {
 				ByteBuffer buffer = (ByteBuffer)args[6];
-				while (buffer.hasRemaining()) {
-					buffer.put((byte)255);
+				int size = (Integer)args[2]*(Integer)args[3]*4;
+				if (buffer.remaining() < size) {
+					throw new IllegalArgumentException("remaining() < needed");
 				}
-				buffer.rewind();
+				byte[] rgba = rgba(++reads);
+				for (int i = 0; i < size; i++) {
+					buffer.put(buffer.position() + i,rgba[i % 4]);
+				}
 			}
 			return null;
 		});
+
+	/** The bytes of a pixel of the given read: R, G, B, A. */
+	private static byte[] rgba(int read) {
+		return new byte[] {(byte)(0x10*read),0x40,(byte)0x80,(byte)0xff};
+	}
+
+	/** The colour that the host's bitmap gives a pixel of the given read. */
+	private static int color(int read) {
+		Bitmap bitmap = Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888);
+		bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rgba(read)));
+		return bitmap.getPixel(0,0);
+	}
 
 	private String[] files(File dir) {
 		String names[] = dir.list();
@@ -70,7 +95,8 @@ public class RecorderTest {
 		BufferedImage frame = ImageIO.read(new File(dir,second));
 		assertEquals(4,frame.getWidth());
 		assertEquals(3,frame.getHeight());
-		assertEquals(0xffffffff,frame.getRGB(3,2));
+		assertEquals(color(2),frame.getRGB(3,2));
+		assertEquals(color(1),ImageIO.read(new File(dir,first)).getRGB(0,0));
 	}
 
 	@Test

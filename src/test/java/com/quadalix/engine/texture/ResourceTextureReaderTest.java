@@ -2,20 +2,16 @@ package com.quadalix.engine.texture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
-import android.graphics.Bitmap;
+import static org.junit.Assert.assertSame;
 
 import com.quadalix.bubbleunblock.R;
+import com.quadalix.host.GLThreadStandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTextureReaderTest {
 	@Test
-	public void readsADrawableIntoATexture() throws IOException {
-		Context context = RuntimeEnvironment.getApplication();
-		ResourceTextureReader reader = new ResourceTextureReader(context,R.drawable.icon);
-		assertEquals("resource:" + R.drawable.icon,reader.getTextureIdentifier());
-
-		Bitmap bitmap = reader.read();
+	public void loadsADrawableOnceThroughTheManager() throws IOException {
+		TextureManager.initialize(RuntimeEnvironment.getApplication());
+		Texture texture = TextureManager.loadFromResource(R.drawable.icon);
 		BufferedImage png = ImageIO.read(new File("src/main/res/drawable/icon.png"));
-		Texture texture = new Texture(reader,bitmap);
 		assertEquals(png.getWidth(),texture.width);
 		assertEquals(png.getHeight(),texture.height);
+		assertSame(texture,TextureManager.loadFromResource(R.drawable.icon));
 
-		GL10 gl = (GL10)Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class<?>[] {GL10.class},(proxy,method,args) -> null);
-		TextureManager.initialize(context);
-		assertEquals(0,TextureManager.defineTexture(gl,texture));
+		assertEquals(0,TextureManager.defineTexture(GLThreadStandIn.GL,texture));
 		assertNull(texture.bitmap);
-		assertTrue(bitmap.isRecycled());
 	}
 }
