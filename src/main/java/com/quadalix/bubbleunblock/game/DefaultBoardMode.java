@@ -235,6 +235,18 @@ public class DefaultBoardMode extends BoardMode {
         }
     }
     
+    @Override
+    public synchronized boolean onTouchUp(int pointerId, float x, float y) {
+        boolean processed = super.onTouchUp(pointerId, x, y);
+        // A release the board does not act on, as while it is disabled, returns a held bubble to
+        // its cell as an illegal release does, and no move is counted.
+        if (!processed && isDragging() && !isReturning() && !isMoving()) {
+            floatEffect.start(pickedBubble);
+            returnDraggedBubble();
+        }
+        return processed;
+    }
+    
     private void updateMovedBubbleLocation(float t) {
         // This moves the static picked bubble along the path, not the dragged bubble.
         Point point = pathInterpolation.getPoint(movePath, t);

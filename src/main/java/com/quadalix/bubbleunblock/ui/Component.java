@@ -278,6 +278,9 @@ public abstract class Component implements TouchEventHandler {
         if (pointerId != touchPointerId) {
             return false;
         }
+        // The claim is released before the checks and the subclass handler, so a hidden or
+        // disabled component frees it too and the handler can accept a new press right away.
+        touchPointerId = -1;
         if (isVisible() == false) {
             return false; 
         }
@@ -285,9 +288,6 @@ public abstract class Component implements TouchEventHandler {
             return false;
         }
 
-        // The claim is released before the subclass handler runs, so the handler can accept a new
-        // press right away.
-        touchPointerId = -1;
         onTouchUp(cx, cy);
         return true;
     }

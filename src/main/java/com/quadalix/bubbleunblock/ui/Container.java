@@ -294,17 +294,20 @@ public class Container extends Component {
         if (pointerId != touchPointerId) {
             return false;
         }
-        if (isVisible() == false) {
-            return false;
-        }
-        if (isEnabled() == false) {
+        Component component = touchComponent;
+        // Capture is cleared before the checks and forwarding, so it is released whatever the
+        // child returns, and by a hidden or disabled container too.
+        touchComponent = null;
+        touchPointerId = -1;
+        if (isVisible() == false || isEnabled() == false) {
+            // The child frees its claim as a disabled component does, without acting.
+            boolean enabled = component.isEnabled();
+            component.setEnabled(false);
+            component.onTouchUp(pointerId, cx, cy);
+            component.setEnabled(enabled);
             return false;
         }
         
-        Component component = touchComponent;
-        // Capture is cleared before forwarding, so it is released whatever the child returns.
-        touchComponent = null;
-        touchPointerId = -1;
         return component.onTouchUp(pointerId, cx, cy);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.quadalix.bubbleunblock.engine.Bubble;
 import com.quadalix.bubbleunblock.gen.ItemColor;
@@ -410,5 +411,28 @@ public class GameJobsTest {
 		assertTrue(state.getBoolean("achievement.favotite_level.gained",false));
 		// solving an earlier level leaves the open levels as they were
 		assertEquals(4,GameDriver.pack("0.easy",state).getNextNo());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void bubbleHeldWhileBackShowsSpringsBackOnRelease() {
+		GameDriver d = GameDriver.openedUpTo(2);
+		d.play(2);
+		YesNoDialog back = d.part("backDialog");
+		float[] from = d.cell(1,0);
+		float[] to = d.cell(1,1);
+		d.host.touch(MotionEvent.ACTION_DOWN,from[0],from[1]);
+		d.host.frames(50);
+		d.host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(back.isVisible());
+		d.host.touch(MotionEvent.ACTION_UP,to[0],to[1]);
+		d.host.frames(800);
+		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").getBoard().isDraggedBubbleVisible());
+		d.host.tap(back.getNoButton());
+		assertEquals(0,moves(d));
+		assertEquals(ItemColor.RED,bubbleAt(d,1,0));
+
+		// the board takes the next drag
+		solveLevel2(d);
+		assertEquals(1,moves(d));
 	}
 }

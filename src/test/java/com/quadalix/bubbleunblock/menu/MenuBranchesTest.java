@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The branches the menu jobs rest on: which layer BACK closes first, input blocked while something
- * slides or the volume dialog shows, and the menu screen kept in the saved state.
+ * slides or the volume dialog shows, a release under a dialog, and the menu screen kept in the
+ * saved state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBranchesTest {
@@ -117,6 +118,29 @@ public class MenuBranchesTest {
 		assertFalse(quit.isVisible());
 		m.host.frames(500);
 		m.host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(quit.isVisible());
+	}
+// ----------------------------------------------------------------------------
+	@Test
+	public void releaseUnderADialogLeavesTheMenuAnswering() {
+		MenuDriver m = new MenuDriver();
+		TitleMenu title = m.get("titleMenu");
+		YesNoDialog quit = m.get("quitDialog");
+		Button button = title.getQuitButton();
+		float x = button.getX() + button.getWidth()/2;
+		float y = button.getY() + button.getHeight()/2;
+		// a double tap on Quit: the second press comes down before the first fires
+		m.host.touch(MotionEvent.ACTION_DOWN,x,y);
+		m.host.touch(MotionEvent.ACTION_UP,x,y);
+		m.host.touch(MotionEvent.ACTION_DOWN,x,y);
+		m.host.frames(600);
+		assertTrue(quit.isVisible());
+		m.host.touch(MotionEvent.ACTION_UP,x,y);
+		m.host.frames(600);
+		m.host.tap(quit.getNoButton());
+		assertFalse(quit.isVisible());
+
+		m.host.tap(button);
 		assertTrue(quit.isVisible());
 	}
 // ----------------------------------------------------------------------------
