@@ -73,13 +73,13 @@ public class IABHelper {
 			service = null;
 		}
 	};
-// ----------------------------------------------------------------------------
+	
 	public IABHelper(BubbleUnblockAct act,IABListener listener,String base64PublicKey) {
 		this.act = act;
 		this.listener = listener;
 		this.base64PublicKey = base64PublicKey;
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Binds the billing service. The listener hears iabConnected once it is connected.
 	 */
@@ -88,7 +88,7 @@ public class IABHelper {
 		intent.setPackage(VENDING_PACKAGE);
 		bound = act.bindService(intent,connection,Context.BIND_AUTO_CREATE);
 	}
-// ----------------------------------------------------------------------------
+	
 	public void unbind() {
 		if (bound) {
 			act.unbindService(connection);
@@ -96,7 +96,7 @@ public class IABHelper {
 		}
 		service = null;
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * The callers catch RemoteException, so a service that is not connected (none bound, or a
 	 * null binder) is reported as one.
@@ -107,13 +107,13 @@ public class IABHelper {
 		}
 		return service;
 	}
-// ----------------------------------------------------------------------------
+	
 	public IABResponseCode isSupported() throws RemoteException {
 		int code = getService().isBillingSupported(
 			API_VERSION,act.getPackageName(),ITEM_TYPE_INAPP);
 		return IABResponseCode.fromCode(code);
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Adds the owned purchases to the list, page by page while the service hands back a
 	 * continuation token. A purchase whose signature does not verify is left out.
@@ -152,14 +152,14 @@ public class IABHelper {
 		
 		return IABResponseCode.OK;
 	}
-// ----------------------------------------------------------------------------
+	
 	public IABResponseCode consumePurchase(String purchaseToken)
 	throws RemoteException {
 		int code = getService().consumePurchase(
 			API_VERSION,act.getPackageName(),purchaseToken);
 		return IABResponseCode.fromCode(code);
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Asks for the buy intent and, when the answer is OK, starts it. The result comes back
 	 * through onActivityResult with the given request code.
@@ -177,7 +177,7 @@ public class IABHelper {
 		}
 		return response;
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Hands the result of the buy intent to the listener.
 	 */
@@ -228,7 +228,7 @@ public class IABHelper {
 		}
 		listener.iabPurchased(purchase);
 	}
-// ----------------------------------------------------------------------------
+	
 	private IABPurchase createPurchase(String purchaseData,String signature)
 	throws SignatureVerificationException,JSONException {
 		verify(purchaseData,signature);
@@ -238,7 +238,7 @@ public class IABHelper {
 		purchase.setPurchaseToken(json.getString("purchaseToken"));
 		return purchase;
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Checks the SHA1withRSA signature (Base64) of the data against the public key (Base64 of
 	 * its X.509 encoding).

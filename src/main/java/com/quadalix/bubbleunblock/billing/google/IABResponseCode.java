@@ -17,11 +17,11 @@ public enum IABResponseCode {
 	ITEM_NOT_OWNED(8);
 	
 	private final int code;
-// ----------------------------------------------------------------------------
+	
 	private IABResponseCode(int code) {
 		this.code = code;
 	}
-// ----------------------------------------------------------------------------
+	
 	/**
 	 * Gets the response of a code, or null for a code not listed here.
 	 */
