@@ -96,17 +96,8 @@ public class LevelRulesTest {
 	}
 
 	@Test
-	public void theAppsLevelsAreSolvedByTheirMinimalSolutions() throws IOException {
-		Level easy2 = read("0.easy/0002.level");
-		play(easy2,new int[][] {{1,0,1,1}});
-		assertTrue(easy2.isSolved());
-
-		Level easy32 = read("0.easy/0032.level");
-		assertNull(new PathFinder(easy32).find(4,2,0,0));
-		play(easy32,new int[][] {{4,1,3,1},{4,2,2,0},{2,2,3,0},{0,3,4,0},{3,1,3,3},{4,0,3,1},
-			{3,0,4,3},{2,0,4,2},{3,1,0,0},{4,2,3,1},{4,3,2,0},{3,1,3,0}});
-		assertTrue(easy32.isSolved());
-
+	public void theHardLevelIsSolvedByItsMinimalSolution() throws IOException {
+		// the easy pack's levels 2 and 32 are played in GameJobsTest
 		Level hard1 = read("1.hard/0001.level");
 		play(hard1,new int[][] {{3,3,3,4},{1,4,3,2},{3,4,2,4},{3,2,2,3},{4,2,3,4},{2,3,3,0},
 			{2,4,3,1},{1,1,3,2},{3,4,0,1},{3,2,3,4},{3,1,1,1},{3,0,0,3},{3,4,0,4}});
