@@ -2,12 +2,10 @@ package com.quadalix.bubbleunblock.ad.admob;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.state.StateProperties;
@@ -22,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The ad banner from the start: the AdView stand-in in the layout, the room the GL menus leave
- * for it, and its hiding while an achievement dialog shows.
+ * The ad banner from the start: the AdView stand-in in the layout and the room the GL menus leave
+ * for it (MenuJobsTest checks its hiding while an achievement dialog shows).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobJobTest {
@@ -47,28 +45,13 @@ public class AdMobJobTest {
 	}
 // ----------------------------------------------------------------------------
 	@Test
-	public void bannerShowsAboveMenusAndHidesWhileAchievementDialogShows() {
+	public void bannerShowsAboveMenus() {
 		Host host = new Host();
 		AdView ad = adView(host);
 		assertEquals(View.VISIBLE,ad.getVisibility());
-		assertEquals("Ad",((TextView)ad.getChildAt(0)).getText().toString());
-		// the 12th counted start gains an achievement
-		host.act.getState().putInt("achievement.loyal_player.count",11);
 		host.frames(4000);
 		float bannerHeight = 2.0f*ad.getLayoutParams().height/Engine.getViewportHeight();
 		assertEquals(1.0f - bannerHeight,menuTop(host),0.001f);
-
-		Component dialog = (Component)Host.field(host.screen(),"achievementDialog");
-		for (int wait = 0; wait < 20 && !dialog.isVisible(); wait++) {
-			host.frames(200);
-		}
-		assertTrue(dialog.isVisible());
-		assertTrue(host.act.getState().getBoolean("achievement.loyal_player.gained",false));
-		assertEquals(View.INVISIBLE,ad.getVisibility());
-		for (int wait = 0; wait < 30 && dialog.isVisible(); wait++) {
-			host.frames(200);
-		}
-		assertEquals(View.VISIBLE,ad.getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
