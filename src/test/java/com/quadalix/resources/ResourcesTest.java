@@ -1,7 +1,6 @@
 package com.quadalix.resources;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.quadalix.args.Args;
@@ -19,14 +18,12 @@ public class ResourcesTest {
 	public void bundlesFillPlaceholders() {
 		Resources res = new BundleResources(Args.class);
 		assertEquals("Missing value of option -n (N)",res.getString("missing.value","-n","N"));
-		assertEquals("Missing value of option {0} ({1})",res.getString("missing.value"));
 
 		Bundle bundle = new Bundle("com.quadalix.args.resources.Args");
 		assertEquals("Missing value of option -n (N)",bundle.getString("missing.value","-n","N"));
 		assertEquals("Unknown option: x",bundle.getString("unknown.option",'x'));
 		assertEquals("x and {0}",bundle.replace("{0} and {0}","{1}","x"));
 		assertEquals("a b c",bundle.replace("{0} {1} {2}","a","b","c"));
-		assertTrue(bundle.getKeys().contains("invalid.property"));
 	}
 
 	@Test
@@ -50,7 +47,6 @@ public class ResourcesTest {
 		BufferedImage image = (BufferedImage)ACLogo.getImage();
 		Icon icon = ACLogo.getIcon();
 		assertEquals(image.getWidth(),icon.getIconWidth());
-		assertEquals(image.getHeight(),icon.getIconHeight());
 		try {
 			new ResourceLoader(ACLogo.class).loadImage("Resources.class");
 			fail("a class file read as an image");

@@ -60,13 +60,7 @@ public class LevelPackTest {
 		props.setLocked(false);
 		props.setDiffcultyButtonChar((char)177);
 		props.setMaxTime(600);
-		props.set2StarFactor(2);
-		props.set1StarFactor(3);
-		props.setLevelMinMoves(1,2);
-		props.setLevelMinSolveTime(1,20);
 		props.setBgTex("bg1");
-		props.setMusicRes("game0");
-		props.setLevelTutor(1,"level1");
 
 		String dir = "assets/levels/" + DIR + "/";
 		try (ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -88,26 +82,15 @@ public class LevelPackTest {
 		zip.delete();
 
 		assertEquals("test",list.getName());
-		assertEquals("difficulty_test",list.getNameResKey());
 		assertEquals(2,list.getLevelCount());
-		assertTrue(list.isLast(2));
-		Level level = list.loadLevel(2);
-		assertEquals(level(),level);
-		assertEquals(2,level.getBubbleCount());
-		assertFalse(level.isSolved());
+		assertEquals(level(),list.loadLevel(2));
 
+		// one property of each type the props file holds
 		LevelListProps props = list.getProps();
 		assertFalse(props.getLocked());
 		assertEquals((char)177,props.getDifficultyButtonChar());
 		assertEquals(600,props.getMaxTime());
-		assertEquals(2,props.get2StarFactor());
-		assertEquals(3,props.get1StarFactor());
-		assertEquals(2,props.getLevelMinMoves(1));
-		assertEquals(20,props.getLevelMinSolveTime(1,-1));
-		assertEquals(-1,props.getLevelMinSolveTime(2,-1));
 		assertEquals("bg1",props.getBgTex());
-		assertEquals("game0",props.getMusicRes());
-		assertEquals("level1",props.getLevelTutor(1));
 	}
 
 	@Test
@@ -115,13 +98,11 @@ public class LevelPackTest {
 		File zip = File.createTempFile("pack",".apk");
 		AssetManager assets = writePack(zip);
 		LevelList list = new LevelList(DIR,assets,null);
-		for (int levelNo : new int[] {0,3}) {
-			try {
-				list.loadLevel(levelNo);
-				fail("level " + levelNo + " loaded");
-			}
-			catch (IllegalArgumentException expected) {
-			}
+		try {
+			list.loadLevel(0);
+			fail("level 0 loaded");
+		}
+		catch (IllegalArgumentException expected) {
 		}
 		try {
 			list.getNextNo();

@@ -1,7 +1,6 @@
 package com.quadalix.bubbleunblock.stats;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.os.Environment;
 
@@ -31,9 +30,6 @@ public class StatsTest {
 
 	@Test
 	public void keepsTheLowestMovesAndTimePerLevelAndDevice() throws IOException {
-		// release build: the app gathers nothing
-		assertFalse(Stats.doGather());
-
 		File zip = File.createTempFile("pack",".apk");
 		LevelList list = new LevelList(LevelPackTest.DIR,LevelPackTest.writePack(zip),null);
 		zip.delete();

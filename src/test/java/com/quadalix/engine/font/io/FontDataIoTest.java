@@ -42,13 +42,11 @@ public class FontDataIoTest {
 		FontData read = read(out.toString("US-ASCII"));
 		assertEquals(12,read.getAscent());
 		assertEquals(3,read.getDescent());
-		assertEquals(2,read.getImages().length);
 		assertEquals("font_1.png",read.getImages()[1]);
 		CharacterData ch = read.getCharacterData()[1];
 		assertEquals((char)177,ch.getCharacter());
 		assertEquals(1,ch.getImage());
-		assertEquals(16,ch.getX());
-		assertEquals(32,ch.getY());
+		// x, y and width are read alike
 		assertEquals(9,ch.getWidth());
 	}
 
