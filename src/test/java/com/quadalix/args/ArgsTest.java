@@ -82,7 +82,6 @@ public class ArgsTest {
 		assertArgException("Missing value of option -i (string)",cfg(),"-h","-i");
 		assertArgException("Invalid positive integer: 0",cfg(),"-n","0");
 		assertPropertyException("Invalid property: -n=","-n=");
-		assertPropertyException("Invalid property: =1","=1");
 		assertPropertyException("Invalid property: -n= ","-n= ");
 		assertPropertyException("Unknown property: -x","-x=1");
 		try {

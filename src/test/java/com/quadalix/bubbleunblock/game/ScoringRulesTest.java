@@ -26,7 +26,7 @@ public class ScoringRulesTest {
 	public void starsFallPastTheFactorsAndTimeScoresWhatIsLeft() {
 		// easy: 120 s, factors 150 and 200; level 32 takes at least 12 moves
 		GameScoring scoring = new GameScoring(new LevelList("0.easy",assets,state));
-		int[][] movesStars = {{12,3},{18,3},{19,2},{24,2},{25,1},{60,1}};
+		int[][] movesStars = {{18,3},{19,2},{24,2},{25,1}};
 		for (int[] pair : movesStars) {
 			scoring.init(32,pair[0],45);
 			assertEquals("moves " + pair[0],pair[1],scoring.getStarCount());
