@@ -15,6 +15,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+/**
+ * The tasks' checks that examples/ant/build.xml leaves out: the example, run by CI, makes their
+ * passes and fails on the files' times.
+ */
 public class AntTasksTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -56,23 +60,6 @@ public class AntTasksTest {
 		catch (BuildException exception) {
 			assertEquals(message,exception.getMessage());
 		}
-	}
-
-	private OutDatedTask outDated(String failMessage) {
-		OutDatedTask task = task(new OutDatedTask());
-		task.setFail(failMessage);
-		fileSet(task.createSrc(),srcDir);
-		fileSet(task.createDst(),dstDir);
-		return task;
-	}
-
-	@Test
-	public void outDatedTaskFailsOnlyWhenSourceIsNewer() {
-		outDated("stale").execute();
-
-		src.setLastModified(1000000120000L);
-		outDated(null).execute();
-		assertFails("stale",outDated("stale"));
 	}
 
 	@Test
@@ -122,15 +109,11 @@ public class AntTasksTest {
 	}
 
 	@Test
-	public void upToDateTaskChecksBothFilesAndTheirTimes() {
+	public void upToDateTaskNeedsBothFiles() {
 		UpToDateTask task = task(new UpToDateTask());
 		task.createSrc().setPath(src.getPath());
 		NestedPath dstPath = task.createDst();
 		dstPath.setPath(dst.getPath());
-		task.execute();
-
-		src.setLastModified(1000000120000L);
-		assertFails("File " + dst.getAbsolutePath() + " is older than " + src.getAbsolutePath(),task);
 		dst.delete();
 		assertFails("File not found: " + dst.getAbsolutePath(),task);
 	}
