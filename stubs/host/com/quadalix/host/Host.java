@@ -4,7 +4,9 @@ package com.quadalix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -14,6 +16,9 @@ import android.view.MotionEvent;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
 import com.quadalix.bubbleunblock.achievements.AchievementEngine;
+import com.quadalix.bubbleunblock.menu.MainMenuController;
+import com.quadalix.bubbleunblock.state.StateProperties;
+import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.engine.core.Engine;
 import com.scoreloop.client.android.core.controller.ScoreloopServerStandIn;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The host's part under Robolectric, shared by the start and the tests: it registers what the
@@ -64,6 +70,24 @@ public class Host {
 		ScoreloopServerStandIn.setAwards(awards.toArray(new String[0]));
 		DisplayMetrics metrics = act.getResources().getDisplayMetrics();
 		gl = new GLThreadStandIn(metrics.widthPixels,metrics.heightPixels);
+	}
+// ----------------------------------------------------------------------------
+	/** Starts the app and runs frames until the splash and the loading give way to the main menu. */
+	public static Host startToTitle() {
+		Host host = new Host();
+		host.frames(4000);
+		// a slow machine may take longer over the splash and the loading
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
+		return host;
+	}
+// ----------------------------------------------------------------------------
+	/** Changes the saved state before the app starts, as an earlier run would have left it. */
+	public static void seed(Consumer<StateProperties> change) {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication()
+			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE);
+		StateProperties state = StatePropertiesIO.load(prefs);
+		change.accept(state);
+		StatePropertiesIO.save(state,prefs);
 	}
 // ----------------------------------------------------------------------------
 	/** Runs what the main thread has queued (dialogs, service connections). */

@@ -1,18 +1,14 @@
 package com.quadalix.bubbleunblock.game;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import com.quadalix.bubbleunblock.levels.LevelList;
-import com.quadalix.bubbleunblock.menu.MainMenuController;
 import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Bounds;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.host.Host;
 
 import java.lang.reflect.Method;
-import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,23 +22,12 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** Starts the app and waits for the title menu. */
 	GameDriver() {
-		this(new Host());
-		host.frames(4000);
-		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
+		this(Host.startToTitle());
 	}
 // ----------------------------------------------------------------------------
 	/** Takes a started host as it is. */
 	GameDriver(Host host) {
 		this.host = host;
-	}
-// ----------------------------------------------------------------------------
-	/** Changes the saved state before the app starts, as an earlier run would have left it. */
-	static void seed(Consumer<StateProperties> change) {
-		android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE);
-		StateProperties state = StatePropertiesIO.load(prefs);
-		change.accept(state);
-		StatePropertiesIO.save(state,prefs);
 	}
 // ----------------------------------------------------------------------------
 	/** A pack of the app's assets, over the given state. */
@@ -52,7 +37,7 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** Starts the app with the easy pack open up to the given level. */
 	static GameDriver openedUpTo(int nextNo) {
-		seed(state -> pack("0.easy",state).setNextNo(nextNo));
+		Host.seed(state -> pack("0.easy",state).setNextNo(nextNo));
 		return new GameDriver();
 	}
 // ----------------------------------------------------------------------------

@@ -387,7 +387,7 @@ public class GameJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void achievementDialogShowsOnTheTenthSolveOfALevel() {
-		GameDriver.seed(state -> state.putInt("achievement.favotite_level.easy.2",9));
+		Host.seed(state -> state.putInt("achievement.favotite_level.easy.2",9));
 		GameDriver d = GameDriver.openedUpTo(4);
 		d.play(2);
 		Dialog dialog = d.part("achievementDialog");

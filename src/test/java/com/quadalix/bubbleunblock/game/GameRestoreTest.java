@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameRestoreTest {
 	private static void savedGame(String dir,int levelNo,boolean packComplete) {
-		GameDriver.seed(state -> {
+		Host.seed(state -> {
 			state.putString("init.loader","Game");
 			state.putString("game.level.list",dir);
 			state.putInt("game.level.no",levelNo);

@@ -14,10 +14,7 @@ class MenuDriver {
 	final MainMenuController controller;
 // ----------------------------------------------------------------------------
 	MenuDriver() {
-		host = new Host();
-		host.frames(4000);
-		// a slow machine may take longer over the splash and the loading
-		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
+		host = Host.startToTitle();
 		controller = (MainMenuController)host.screen();
 	}
 // ----------------------------------------------------------------------------

@@ -20,7 +20,6 @@ import com.quadalix.bubbleunblock.res.StrRes;
 import com.quadalix.bubbleunblock.sound.SoundManager;
 import com.quadalix.bubbleunblock.sound.VolumeController;
 import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Bounds;
 import com.quadalix.bubbleunblock.ui.CheckBox;
 import com.quadalix.bubbleunblock.ui.Component;
@@ -35,7 +34,6 @@ import com.quadalix.engine.texture.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
@@ -296,11 +294,10 @@ public class MenuJobsTest {
 	@Test
 	public void achievementsOutsidePlaySlideOverMenu() {
 		// the 12th app start, after 11 achievements: loyal player, then collector
-		StateProperties saved = new StateProperties();
-		saved.putInt("achievement.loyal_player.count",11);
-		saved.putInt("achievement.achievement_collector.count",11);
-		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
+		Host.seed(saved -> {
+			saved.putInt("achievement.loyal_player.count",11);
+			saved.putInt("achievement.achievement_collector.count",11);
+		});
 
 		MenuDriver m = new MenuDriver();
 		Dialog dialog = m.get("achievementDialog");

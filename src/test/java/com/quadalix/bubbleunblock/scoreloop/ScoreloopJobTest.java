@@ -38,7 +38,6 @@ import java.util.Map;
 public class ScoreloopJobTest {
 // ----------------------------------------------------------------------------
 	private Host host;
-	private Object menu;
 // ----------------------------------------------------------------------------
 	@After
 	public void serverAnswersAgain() {
@@ -46,14 +45,8 @@ public class ScoreloopJobTest {
 		ScoreloopServerStandIn.setTermsAccepted(true);
 	}
 // ----------------------------------------------------------------------------
-	private void startToTitle() {
-		host = new Host();
-		host.frames(4000);
-		menu = host.screen();
-	}
-// ----------------------------------------------------------------------------
 	private Component part(String name) {
-		return (Component)Host.field(menu,name);
+		return (Component)Host.field(host.screen(),name);
 	}
 // ----------------------------------------------------------------------------
 	private void tapScoreloop() {
@@ -88,7 +81,7 @@ public class ScoreloopJobTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void scoreloopSubmitsTotalScoreAndGainedAchievementsThenOpensEntryScreen() {
-		startToTitle();
+		host = Host.startToTitle();
 		StateProperties state = host.act.getState();
 		// best scores on the first and the last level of every pack
 		LevelList[] packs = LevelList.list(host.act.getAssets(),state);
@@ -124,7 +117,7 @@ public class ScoreloopJobTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void refusedTermsOnlyHideTheWaitDialog() {
-		startToTitle();
+		host = Host.startToTitle();
 		ScoreloopServerStandIn.setTermsAccepted(false);
 
 		tapScoreloop();
@@ -140,7 +133,7 @@ public class ScoreloopJobTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void failedScoreSubmitShowsErrorDialogWhoseOkClosesIt() {
-		startToTitle();
+		host = Host.startToTitle();
 		ScoreloopServerStandIn.setFailing(true);
 
 		tapScoreloop();
@@ -158,7 +151,7 @@ public class ScoreloopJobTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void unknownAwardStopsThePass() {
-		startToTitle();
+		host = Host.startToTitle();
 		StateProperties state = host.act.getState();
 		state.putBoolean("achievement.loyal_player.gained",true);
 		state.putBoolean("achievement.social_player.gained",true);

@@ -3,13 +3,10 @@ package com.quadalix.bubbleunblock.ad.admob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.ads.AdView;
-import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.engine.core.Engine;
 import com.quadalix.host.Host;
@@ -17,7 +14,6 @@ import com.quadalix.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The ad banner from the start: the AdView stand-in in the layout and the room the GL menus leave
@@ -46,23 +42,18 @@ public class AdMobJobTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void bannerShowsAboveMenus() {
-		Host host = new Host();
+		Host host = Host.startToTitle();
 		AdView ad = adView(host);
 		assertEquals(View.VISIBLE,ad.getVisibility());
-		host.frames(4000);
 		float bannerHeight = 2.0f*ad.getLayoutParams().height/Engine.getViewportHeight();
 		assertEquals(1.0f - bannerHeight,menuTop(host),0.001f);
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void noBannerWhileAdsAreOff() {
-		StateProperties saved = new StateProperties();
-		saved.putBoolean("ad.visible",false);
-		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
-		Host host = new Host();
+		Host.seed(saved -> saved.putBoolean("ad.visible",false));
+		Host host = Host.startToTitle();
 		assertNull(adView(host));
-		host.frames(4000);
 		assertEquals(1.0f - host.act.getAdBanner().getAdBannerGLHeight(),menuTop(host),0.001f);
 	}
 }

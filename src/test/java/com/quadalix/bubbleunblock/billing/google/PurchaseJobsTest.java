@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,8 +16,6 @@ import com.quadalix.bubbleunblock.billing.BillingState;
 import com.quadalix.bubbleunblock.game.GameState;
 import com.quadalix.bubbleunblock.levels.LevelList;
 import com.quadalix.bubbleunblock.menu.MainMenuController;
-import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.bubbleunblock.ui.OkDialog;
 import com.quadalix.host.Host;
@@ -69,16 +66,6 @@ public class PurchaseJobsTest {
 			.putExtra("RESPONSE_CODE",0)
 			.putExtra("INAPP_PURCHASE_DATA",data)
 			.putExtra("INAPP_DATA_SIGNATURE",Base64.getEncoder().encodeToString(signer.sign()));
-	}
-// ----------------------------------------------------------------------------
-	private static void save(StateProperties saved) {
-		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
-	}
-// ----------------------------------------------------------------------------
-	private void start() {
-		host = new Host();
-		host.frames(4000);
 	}
 // ----------------------------------------------------------------------------
 	private Component part(String name) {
@@ -132,7 +119,7 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void lockedPackOpensBuyDialogAndUnpaidBuyLeavesItLocked() {
-		start();
+		host = Host.startToTitle();
 		Component locked = lockedPackButton();
 		Component dialog = part("buyLevelPacksDialog");
 		host.tap(locked);
@@ -155,15 +142,17 @@ public class PurchaseJobsTest {
 	@Test
 	public void buyOfferFollowsTheLastFreePack() {
 		// the state saved when the last level of the first free pack was just solved
-		StateProperties saved = new StateProperties();
-		LevelList[] packs = LevelList.list(RuntimeEnvironment.getApplication().getAssets(),saved);
-		assertFalse(packs[0].getProps().getLocked());
-		assertTrue(packs[1].getProps().getLocked());
-		new GameState(saved).goToLevel(packs[0],packs[0].getLevelCount());
-		saved.putString("init.loader","Game");
-		saved.putBoolean(".levelcompldialog",true);
-		save(saved);
-		start();
+		Host.seed(saved -> {
+			LevelList[] packs = LevelList.list(RuntimeEnvironment.getApplication().getAssets(),saved);
+			assertFalse(packs[0].getProps().getLocked());
+			assertTrue(packs[1].getProps().getLocked());
+			new GameState(saved).goToLevel(packs[0],packs[0].getLevelCount());
+			saved.putString("init.loader","Game");
+			saved.putBoolean(".levelcompldialog",true);
+		});
+		// the start goes back to the game, its level-complete dialog shown
+		host = new Host();
+		host.frames(4000);
 		Object game = host.screen();
 		host.tap((Component)Host.field(Host.field(game,"levelComplDialog"),"next"));
 		OkDialog packDone = (OkDialog)Host.field(game,"levelListComplDialog");
@@ -183,10 +172,8 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void removeAdsDialogOnFourthStartLeadsToThePurchase() {
-		StateProperties saved = new StateProperties();
-		saved.putInt("init.app_start_count",3);
-		save(saved);
-		start();
+		Host.seed(saved -> saved.putInt("init.app_start_count",3));
+		host = Host.startToTitle();
 		Component dialog = part("removeAdsDialog");
 		waitForVisible(dialog);
 
@@ -200,7 +187,7 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void purchaseSignedWithTestKeyOpensPacksAndHidesBanner() throws Exception {
-		start();
+		host = Host.startToTitle();
 		Component locked = lockedPackButton();
 		Object appBilling = Host.field(host.act,"iab");
 		host.billing.setBuyIntent(PendingIntent.getActivity(host.act,0,
@@ -229,7 +216,7 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void badPurchaseSignatureIsRefused() throws Exception {
-		start();
+		host = Host.startToTitle();
 		// signed by a key that is not the app's
 		shadowOf(host.act).callOnActivityResult(REQUEST_CODE,Activity.RESULT_OK,paid(PURCHASE));
 		assertTrue(logged("Purchase failed: Signature"));
@@ -242,7 +229,7 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void cancelledPurchaseLeavesPacksLocked() {
-		start();
+		host = Host.startToTitle();
 		shadowOf(host.act).callOnActivityResult(REQUEST_CODE,Activity.RESULT_CANCELED,null);
 		assertTrue(logged("Purchase canceled"));
 		ShadowLog.clear();
@@ -259,7 +246,7 @@ public class PurchaseJobsTest {
 	public void noBillingServiceBoundDoesNotCrashTheApp() {
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 			"com.android.vending.billing.InAppBillingService.BIND");
-		start();
+		host = Host.startToTitle();
 		assertFalse(logged("IAB supported"));
 
 		host.act.purchase("product.0");
