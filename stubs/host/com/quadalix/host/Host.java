@@ -12,8 +12,10 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.RelativeLayout;
 
 import com.android.vending.billing.BillingServiceStandIn;
+import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
 import com.quadalix.bubbleunblock.achievements.AchievementEngine;
 import com.quadalix.bubbleunblock.menu.MainMenuController;
@@ -172,5 +174,16 @@ public class Host {
 	/** The controller of the screen shown now: the one that takes the view's keys. */
 	public Object screen() {
 		return field(act.getView(),"keyEventHandler");
+	}
+// ----------------------------------------------------------------------------
+	/** The ad banner in the activity's layout, or null while the ads are off. */
+	public AdView banner() {
+		RelativeLayout layout = act.getLayout();
+		for (int index = 0; index < layout.getChildCount(); index++) {
+			if (layout.getChildAt(index) instanceof AdView) {
+				return (AdView)layout.getChildAt(index);
+			}
+		}
+		return null;
 	}
 }

@@ -303,7 +303,7 @@ public class MenuJobsTest {
 		Dialog dialog = m.get("achievementDialog");
 		Label label = Host.field(dialog,"label");
 		AchievementEngine engine = m.get("achievementEngine");
-		View banner = m.host.act.getLayout().getChildAt(1);
+		View banner = m.host.banner();
 		m.host.framesUntil(dialog::isVisible,3000);
 		m.host.frames(600);
 		assertTrue(engine.isGained("loyal_player"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.ui.Component;
@@ -22,18 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdMobJobTest {
 // ----------------------------------------------------------------------------
-	private static AdView adView(Host host) {
-		RelativeLayout layout = host.act.getLayout();
-		AdView found = null;
-		for (int index = 0; index < layout.getChildCount(); index++) {
-			if (layout.getChildAt(index) instanceof AdView) {
-				assertNull(found);
-				found = (AdView)layout.getChildAt(index);
-			}
-		}
-		return found;
-	}
-// ----------------------------------------------------------------------------
 	/** The top edge of the title menu's area, in GL units. */
 	private static float menuTop(Host host) {
 		Component title = (Component)Host.field(host.screen(),"titleMenu");
@@ -43,7 +30,7 @@ public class AdMobJobTest {
 	@Test
 	public void bannerShowsAboveMenus() {
 		Host host = Host.startToTitle();
-		AdView ad = adView(host);
+		AdView ad = host.banner();
 		assertEquals(View.VISIBLE,ad.getVisibility());
 		float bannerHeight = 2.0f*ad.getLayoutParams().height/Engine.getViewportHeight();
 		assertEquals(1.0f - bannerHeight,menuTop(host),0.001f);
@@ -53,7 +40,7 @@ public class AdMobJobTest {
 	public void noBannerWhileAdsAreOff() {
 		Host.seed(saved -> saved.putBoolean("ad.visible",false));
 		Host host = Host.startToTitle();
-		assertNull(adView(host));
+		assertNull(host.banner());
 		assertEquals(1.0f - host.act.getAdBanner().getAdBannerGLHeight(),menuTop(host),0.001f);
 	}
 }

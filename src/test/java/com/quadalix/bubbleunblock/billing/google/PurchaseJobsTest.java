@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.billing.BillingState;
 import com.quadalix.bubbleunblock.game.GameState;
 import com.quadalix.bubbleunblock.levels.LevelList;
@@ -107,16 +105,6 @@ public class PurchaseJobsTest {
 		throw new AssertionError("no locked pack");
 	}
 // ----------------------------------------------------------------------------
-	private AdView adView() {
-		RelativeLayout layout = host.act.getLayout();
-		for (int index = 0; index < layout.getChildCount(); index++) {
-			if (layout.getChildAt(index) instanceof AdView) {
-				return (AdView)layout.getChildAt(index);
-			}
-		}
-		throw new AssertionError("no ad banner");
-	}
-// ----------------------------------------------------------------------------
 	@Test
 	public void lockedPackOpensBuyDialogAndUnpaidBuyLeavesItLocked() {
 		host = Host.startToTitle();
@@ -182,7 +170,7 @@ public class PurchaseJobsTest {
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Going to purchase product product.0"));
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
@@ -207,7 +195,7 @@ public class PurchaseJobsTest {
 
 		assertTrue(purchased());
 		assertFalse(host.act.getState().getBoolean("ad.visible",true));
-		assertEquals(View.INVISIBLE,adView().getVisibility());
+		assertEquals(View.INVISIBLE,host.banner().getVisibility());
 		assertFalse(lockIcon.isVisible());
 		host.tap(locked);
 		assertFalse(part("buyLevelPacksDialog").isVisible());
@@ -224,7 +212,7 @@ public class PurchaseJobsTest {
 
 		assertFalse(logged("Purchase succesful"));
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
@@ -239,7 +227,7 @@ public class PurchaseJobsTest {
 		host.frames(100);
 
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
