@@ -159,10 +159,9 @@ public class MenuJobsTest {
 		float ty = Host.<Float>field(grid,"ty");
 		m.host.tap(grid.getX() + tx + cell.x + cell.width/2,
 			grid.getY() + ty + cell.y + cell.height/2);
-		m.host.framesUntil(() -> Host.field(m.host.act.getView(),"keyEventHandler") instanceof
-			GameController,6000);
+		m.host.framesUntil(() -> m.host.screen() instanceof GameController,6000);
 		m.host.frames(1000);
-		Object game = Host.field(m.host.act.getView(),"keyEventHandler");
+		Object game = m.host.screen();
 		assertTrue(game instanceof GameController);
 		MainOptionsMenu sheet = Host.field(game,"mainOptionsMenu");
 		SoundManager sounds = Host.field(game,"sndManager");

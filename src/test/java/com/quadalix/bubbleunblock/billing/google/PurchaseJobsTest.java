@@ -71,9 +71,7 @@ public class PurchaseJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	private void waitForVisible(Component component) {
-		for (int wait = 0; wait < 25 && !component.isVisible(); wait++) {
-			host.frames(200);
-		}
+		host.framesUntil(component::isVisible,5000);
 		host.frames(500);
 		assertTrue(component.isVisible());
 	}
@@ -146,9 +144,7 @@ public class PurchaseJobsTest {
 		OkDialog packDone = (OkDialog)Host.field(game,"levelListComplDialog");
 		waitForVisible(packDone);
 		host.tap(packDone.getOkButton());
-		for (int wait = 0; wait < 25 && !(host.screen() instanceof MainMenuController); wait++) {
-			host.frames(200);
-		}
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,5000);
 		Component dialog = part("buyLevelPacksDialog");
 		assertFalse(dialog.isVisible());
 		waitForVisible(dialog);
