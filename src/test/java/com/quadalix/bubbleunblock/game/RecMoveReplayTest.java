@@ -16,11 +16,11 @@ import com.quadalix.bubbleunblock.gen.ItemColor;
 import com.quadalix.bubbleunblock.state.StateProperties;
 import com.quadalix.engine.core.EngineViewRenderer;
 import com.quadalix.engine.texture.TextureManager;
+import com.quadalix.host.GLThreadStandIn;
 
 import android.os.Environment;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,8 +64,7 @@ public class RecMoveReplayTest {
 		assertEquals(2,moves.size());
 		assertEquals(2,moves.get(1).getDstX());
 
-		GL10 gl = (GL10)Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class<?>[] {GL10.class},(proxy,method,args) -> null);
+		GL10 gl = GLThreadStandIn.GL;
 		new EngineViewRenderer().onSurfaceChanged(gl,320,480);
 		TextureManager.initialize(RuntimeEnvironment.getApplication());
 		Board board = new Board(level,1.8f,1.0f,new GameState(new StateProperties()));
