@@ -121,11 +121,16 @@ public class Host {
 		event.recycle();
 	}
 // ----------------------------------------------------------------------------
-	/** A tap at a point in GL units, with frames after it long enough for a button to fire. */
-	public void tap(float glX,float glY) {
+	/** A finger down and up at a point in GL units, with no frames after the release. */
+	public void press(float glX,float glY) {
 		touch(MotionEvent.ACTION_DOWN,glX,glY);
 		frames(50);
 		touch(MotionEvent.ACTION_UP,glX,glY);
+	}
+// ----------------------------------------------------------------------------
+	/** A tap at a point in GL units, with frames after it long enough for a button to fire. */
+	public void tap(float glX,float glY) {
+		press(glX,glY);
 		frames(600);
 	}
 // ----------------------------------------------------------------------------

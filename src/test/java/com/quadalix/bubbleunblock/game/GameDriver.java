@@ -92,14 +92,21 @@ class GameDriver {
 		throw new AssertionError("level " + levelNo + " not on the page");
 	}
 // ----------------------------------------------------------------------------
-	/** A tap on a level's cell of the grid page shown. */
-	void tapLevel(int levelNo) {
+	/** The centre of a level's cell of the grid page shown, in GL units. */
+	float[] levelCell(int levelNo) {
 		Component grid = gridPage();
 		float tx = Host.<Float>field(grid,"tx");
 		float ty = Host.<Float>field(grid,"ty");
 		Bounds bounds = Host.field(gridCell(grid,levelNo),"bounds");
-		host.tap(grid.getX() + tx + bounds.x + bounds.width/2,
-			grid.getY() + ty + bounds.y + bounds.height/2);
+		return new float[] {
+			grid.getX() + tx + bounds.x + bounds.width/2,
+			grid.getY() + ty + bounds.y + bounds.height/2 };
+	}
+// ----------------------------------------------------------------------------
+	/** A tap on a level's cell of the grid page shown. */
+	void tapLevel(int levelNo) {
+		float[] cell = levelCell(levelNo);
+		host.tap(cell[0],cell[1]);
 	}
 // ----------------------------------------------------------------------------
 	/** Waits for the game screen to be loaded and its first enable to have run. */

@@ -24,6 +24,7 @@ import com.quadalix.bubbleunblock.ui.Dialog;
 import com.quadalix.bubbleunblock.ui.OkDialog;
 import com.quadalix.bubbleunblock.ui.UIMisc;
 import com.quadalix.bubbleunblock.ui.YesNoDialog;
+import com.quadalix.bubbleunblock.ui.anim.DialogSlideDelay;
 import com.quadalix.host.Host;
 
 import java.util.Map;
@@ -308,13 +309,21 @@ public class GameJobsTest {
 	public void tutorialShowsOnceAfterADelayAndAgainFromItsButton() {
 		GameDriver d = new GameDriver();
 		d.openPack(0);
-		d.tapLevel(1);
+		// the press leaves no frames after the release, so the wait for the game, two frames at a
+		// time, stops at the level's load, before the game's first update (its parts join the
+		// engine at the end of the frame after the load)
+		float[] cell = d.levelCell(1);
+		d.host.press(cell[0],cell[1]);
 		d.awaitGame();
 		OkDialog tutor = d.part("tutorDialog");
+		DialogSlideDelay delay = d.part("dialogSlideDelay");
+		assertTrue(delay.isInProgress());
 		assertFalse(tutor.isVisible());
 		assertFalse(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
-		d.host.frames(1000);
+		d.host.framesUntil(() -> !delay.isInProgress(),2000);
 		assertTrue(tutor.isVisible());
+		// it slides in
+		d.host.frames(600);
 		d.host.tap(tutor.getOkButton());
 		assertFalse(tutor.isVisible());
 		assertTrue(d.<DefaultBoardMode>part("defaultBoardMode").isEnabled());
