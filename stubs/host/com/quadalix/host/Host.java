@@ -4,16 +4,23 @@ package com.quadalix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.RelativeLayout;
 
 import com.android.vending.billing.BillingServiceStandIn;
+import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.BubbleUnblockAct;
 import com.quadalix.bubbleunblock.achievements.AchievementEngine;
+import com.quadalix.bubbleunblock.menu.MainMenuController;
+import com.quadalix.bubbleunblock.state.StateProperties;
+import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.engine.core.Engine;
 import com.scoreloop.client.android.core.controller.ScoreloopServerStandIn;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The host's part under Robolectric, shared by the start and the tests: it registers what the
@@ -66,6 +74,24 @@ public class Host {
 		gl = new GLThreadStandIn(metrics.widthPixels,metrics.heightPixels);
 	}
 // ----------------------------------------------------------------------------
+	/** Starts the app and runs frames until the splash and the loading give way to the main menu. */
+	public static Host startToTitle() {
+		Host host = new Host();
+		host.frames(4000);
+		// a slow machine may take longer over the splash and the loading
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,4000);
+		return host;
+	}
+// ----------------------------------------------------------------------------
+	/** Changes the saved state before the app starts, as an earlier run would have left it. */
+	public static void seed(Consumer<StateProperties> change) {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication()
+			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE);
+		StateProperties state = StatePropertiesIO.load(prefs);
+		change.accept(state);
+		StatePropertiesIO.save(state,prefs);
+	}
+// ----------------------------------------------------------------------------
 	/** Runs what the main thread has queued (dialogs, service connections). */
 	public void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -95,11 +121,16 @@ public class Host {
 		event.recycle();
 	}
 // ----------------------------------------------------------------------------
-	/** A tap at a point in GL units, with frames after it long enough for a button to fire. */
-	public void tap(float glX,float glY) {
+	/** A finger down and up at a point in GL units, with no frames after the release. */
+	public void press(float glX,float glY) {
 		touch(MotionEvent.ACTION_DOWN,glX,glY);
 		frames(50);
 		touch(MotionEvent.ACTION_UP,glX,glY);
+	}
+// ----------------------------------------------------------------------------
+	/** A tap at a point in GL units, with frames after it long enough for a button to fire. */
+	public void tap(float glX,float glY) {
+		press(glX,glY);
 		frames(600);
 	}
 // ----------------------------------------------------------------------------
@@ -148,5 +179,16 @@ public class Host {
 	/** The controller of the screen shown now: the one that takes the view's keys. */
 	public Object screen() {
 		return field(act.getView(),"keyEventHandler");
+	}
+// ----------------------------------------------------------------------------
+	/** The ad banner in the activity's layout, or null while the ads are off. */
+	public AdView banner() {
+		RelativeLayout layout = act.getLayout();
+		for (int index = 0; index < layout.getChildCount(); index++) {
+			if (layout.getChildAt(index) instanceof AdView) {
+				return (AdView)layout.getChildAt(index);
+			}
+		}
+		return null;
 	}
 }

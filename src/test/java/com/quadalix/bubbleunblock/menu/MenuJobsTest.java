@@ -20,7 +20,6 @@ import com.quadalix.bubbleunblock.res.StrRes;
 import com.quadalix.bubbleunblock.sound.SoundManager;
 import com.quadalix.bubbleunblock.sound.VolumeController;
 import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Bounds;
 import com.quadalix.bubbleunblock.ui.CheckBox;
 import com.quadalix.bubbleunblock.ui.Component;
@@ -35,7 +34,6 @@ import com.quadalix.engine.texture.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
@@ -161,10 +159,9 @@ public class MenuJobsTest {
 		float ty = Host.<Float>field(grid,"ty");
 		m.host.tap(grid.getX() + tx + cell.x + cell.width/2,
 			grid.getY() + ty + cell.y + cell.height/2);
-		m.host.framesUntil(() -> Host.field(m.host.act.getView(),"keyEventHandler") instanceof
-			GameController,6000);
+		m.host.framesUntil(() -> m.host.screen() instanceof GameController,6000);
 		m.host.frames(1000);
-		Object game = Host.field(m.host.act.getView(),"keyEventHandler");
+		Object game = m.host.screen();
 		assertTrue(game instanceof GameController);
 		MainOptionsMenu sheet = Host.field(game,"mainOptionsMenu");
 		SoundManager sounds = Host.field(game,"sndManager");
@@ -296,17 +293,16 @@ public class MenuJobsTest {
 	@Test
 	public void achievementsOutsidePlaySlideOverMenu() {
 		// the 12th app start, after 11 achievements: loyal player, then collector
-		StateProperties saved = new StateProperties();
-		saved.putInt("achievement.loyal_player.count",11);
-		saved.putInt("achievement.achievement_collector.count",11);
-		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
+		Host.seed(saved -> {
+			saved.putInt("achievement.loyal_player.count",11);
+			saved.putInt("achievement.achievement_collector.count",11);
+		});
 
 		MenuDriver m = new MenuDriver();
 		Dialog dialog = m.get("achievementDialog");
 		Label label = Host.field(dialog,"label");
 		AchievementEngine engine = m.get("achievementEngine");
-		View banner = m.host.act.getLayout().getChildAt(1);
+		View banner = m.host.banner();
 		m.host.framesUntil(dialog::isVisible,3000);
 		m.host.frames(600);
 		assertTrue(engine.isGained("loyal_player"));

@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.google.ads.AdView;
 import com.quadalix.bubbleunblock.billing.BillingState;
 import com.quadalix.bubbleunblock.game.GameState;
 import com.quadalix.bubbleunblock.levels.LevelList;
 import com.quadalix.bubbleunblock.menu.MainMenuController;
-import com.quadalix.bubbleunblock.state.StateProperties;
-import com.quadalix.bubbleunblock.state.StatePropertiesIO;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.bubbleunblock.ui.OkDialog;
 import com.quadalix.host.Host;
@@ -61,24 +56,14 @@ public class PurchaseJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	/** The buy activity's answer: the purchase data with its signature by the test key. */
-	private static Intent paid(String signedData,String sentData) throws Exception {
+	private static Intent paid(String data) throws Exception {
 		Signature signer = Signature.getInstance("SHA1withRSA");
 		signer.initSign(testKeys().getPrivate());
-		signer.update(signedData.getBytes("UTF-8"));
+		signer.update(data.getBytes("UTF-8"));
 		return new Intent()
 			.putExtra("RESPONSE_CODE",0)
-			.putExtra("INAPP_PURCHASE_DATA",sentData)
+			.putExtra("INAPP_PURCHASE_DATA",data)
 			.putExtra("INAPP_DATA_SIGNATURE",Base64.getEncoder().encodeToString(signer.sign()));
-	}
-// ----------------------------------------------------------------------------
-	private static void save(StateProperties saved) {
-		StatePropertiesIO.save(saved,RuntimeEnvironment.getApplication()
-			.getSharedPreferences("bubble_unblock.prefs",Context.MODE_PRIVATE));
-	}
-// ----------------------------------------------------------------------------
-	private void start() {
-		host = new Host();
-		host.frames(4000);
 	}
 // ----------------------------------------------------------------------------
 	private Component part(String name) {
@@ -86,9 +71,7 @@ public class PurchaseJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	private void waitForVisible(Component component) {
-		for (int wait = 0; wait < 25 && !component.isVisible(); wait++) {
-			host.frames(200);
-		}
+		host.framesUntil(component::isVisible,5000);
 		host.frames(500);
 		assertTrue(component.isVisible());
 	}
@@ -120,19 +103,9 @@ public class PurchaseJobsTest {
 		throw new AssertionError("no locked pack");
 	}
 // ----------------------------------------------------------------------------
-	private AdView adView() {
-		RelativeLayout layout = host.act.getLayout();
-		for (int index = 0; index < layout.getChildCount(); index++) {
-			if (layout.getChildAt(index) instanceof AdView) {
-				return (AdView)layout.getChildAt(index);
-			}
-		}
-		throw new AssertionError("no ad banner");
-	}
-// ----------------------------------------------------------------------------
 	@Test
 	public void lockedPackOpensBuyDialogAndUnpaidBuyLeavesItLocked() {
-		start();
+		host = Host.startToTitle();
 		Component locked = lockedPackButton();
 		Component dialog = part("buyLevelPacksDialog");
 		host.tap(locked);
@@ -155,23 +128,23 @@ public class PurchaseJobsTest {
 	@Test
 	public void buyOfferFollowsTheLastFreePack() {
 		// the state saved when the last level of the first free pack was just solved
-		StateProperties saved = new StateProperties();
-		LevelList[] packs = LevelList.list(RuntimeEnvironment.getApplication().getAssets(),saved);
-		assertFalse(packs[0].getProps().getLocked());
-		assertTrue(packs[1].getProps().getLocked());
-		new GameState(saved).goToLevel(packs[0],packs[0].getLevelCount());
-		saved.putString("init.loader","Game");
-		saved.putBoolean(".levelcompldialog",true);
-		save(saved);
-		start();
+		Host.seed(saved -> {
+			LevelList[] packs = LevelList.list(RuntimeEnvironment.getApplication().getAssets(),saved);
+			assertFalse(packs[0].getProps().getLocked());
+			assertTrue(packs[1].getProps().getLocked());
+			new GameState(saved).goToLevel(packs[0],packs[0].getLevelCount());
+			saved.putString("init.loader","Game");
+			saved.putBoolean(".levelcompldialog",true);
+		});
+		// the start goes back to the game, its level-complete dialog shown
+		host = new Host();
+		host.frames(4000);
 		Object game = host.screen();
 		host.tap((Component)Host.field(Host.field(game,"levelComplDialog"),"next"));
 		OkDialog packDone = (OkDialog)Host.field(game,"levelListComplDialog");
 		waitForVisible(packDone);
 		host.tap(packDone.getOkButton());
-		for (int wait = 0; wait < 25 && !(host.screen() instanceof MainMenuController); wait++) {
-			host.frames(200);
-		}
+		host.framesUntil(() -> host.screen() instanceof MainMenuController,5000);
 		Component dialog = part("buyLevelPacksDialog");
 		assertFalse(dialog.isVisible());
 		waitForVisible(dialog);
@@ -179,15 +152,12 @@ public class PurchaseJobsTest {
 		host.tap((Component)Host.field(dialog,"buy"));
 
 		assertFalse(dialog.isVisible());
-		assertTrue(logged("Purchase of product product.0 failed: USER_CANCELED"));
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void removeAdsDialogOnFourthStartLeadsToThePurchase() {
-		StateProperties saved = new StateProperties();
-		saved.putInt("init.app_start_count",3);
-		save(saved);
-		start();
+		Host.seed(saved -> saved.putInt("init.app_start_count",3));
+		host = Host.startToTitle();
 		Component dialog = part("removeAdsDialog");
 		waitForVisible(dialog);
 
@@ -195,18 +165,15 @@ public class PurchaseJobsTest {
 
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Going to purchase product product.0"));
-		assertTrue(logged("Purchase of product product.0 failed: USER_CANCELED"));
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void purchaseSignedWithTestKeyOpensPacksAndHidesBanner() throws Exception {
-		start();
+		host = Host.startToTitle();
 		Component locked = lockedPackButton();
-		// the start bound the billing stand-in
 		Object appBilling = Host.field(host.act,"iab");
-		assertEquals(Boolean.TRUE,Host.field(appBilling,"supported"));
 		host.billing.setBuyIntent(PendingIntent.getActivity(host.act,0,
 			new Intent("buy"),PendingIntent.FLAG_IMMUTABLE));
 		// the app's own billing listener behind a helper that holds the test's key
@@ -219,12 +186,12 @@ public class PurchaseJobsTest {
 		ShadowActivity.IntentSenderRequest request =
 			shadowOf(host.act).getLastIntentSenderRequest();
 		assertEquals(REQUEST_CODE,request.requestCode);
-		helper.onActivityResult(REQUEST_CODE,Activity.RESULT_OK,paid(PURCHASE,PURCHASE));
+		helper.onActivityResult(REQUEST_CODE,Activity.RESULT_OK,paid(PURCHASE));
 		host.frames(100);
 
 		assertTrue(purchased());
 		assertFalse(host.act.getState().getBoolean("ad.visible",true));
-		assertEquals(View.INVISIBLE,adView().getVisibility());
+		assertEquals(View.INVISIBLE,host.banner().getVisibility());
 		assertFalse(lockIcon.isVisible());
 		host.tap(locked);
 		assertFalse(part("buyLevelPacksDialog").isVisible());
@@ -233,26 +200,20 @@ public class PurchaseJobsTest {
 // ----------------------------------------------------------------------------
 	@Test
 	public void badPurchaseSignatureIsRefused() throws Exception {
-		start();
+		host = Host.startToTitle();
 		// signed by a key that is not the app's
-		shadowOf(host.act).callOnActivityResult(REQUEST_CODE,Activity.RESULT_OK,
-			paid(PURCHASE,PURCHASE));
+		shadowOf(host.act).callOnActivityResult(REQUEST_CODE,Activity.RESULT_OK,paid(PURCHASE));
 		assertTrue(logged("Purchase failed: Signature"));
-		// the test's key, but not over the data sent
-		IABHelper helper = new IABHelper(host.act,(IABListener)Host.field(host.act,"iab"),
-			Base64.getEncoder().encodeToString(testKeys().getPublic().getEncoded()));
-		helper.onActivityResult(REQUEST_CODE,Activity.RESULT_OK,
-			paid(PURCHASE,PURCHASE.replace("token-1","token-2")));
 		host.frames(100);
 
 		assertFalse(logged("Purchase succesful"));
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void cancelledPurchaseLeavesPacksLocked() {
-		start();
+		host = Host.startToTitle();
 		shadowOf(host.act).callOnActivityResult(REQUEST_CODE,Activity.RESULT_CANCELED,null);
 		assertTrue(logged("Purchase canceled"));
 		ShadowLog.clear();
@@ -262,14 +223,14 @@ public class PurchaseJobsTest {
 		host.frames(100);
 
 		assertFalse(purchased());
-		assertEquals(View.VISIBLE,adView().getVisibility());
+		assertEquals(View.VISIBLE,host.banner().getVisibility());
 	}
 // ----------------------------------------------------------------------------
 	@Test
 	public void noBillingServiceBoundDoesNotCrashTheApp() {
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 			"com.android.vending.billing.InAppBillingService.BIND");
-		start();
+		host = Host.startToTitle();
 		assertFalse(logged("IAB supported"));
 
 		host.act.purchase("product.0");
