@@ -24,8 +24,7 @@ public class Start {
 		if (qualifiers != null && !qualifiers.isEmpty()) {
 			RuntimeEnvironment.setQualifiers(qualifiers);
 		}
-		Host host = new Host();
-		host.frames(4000);
+		Host host = Host.startToTitle();
 		Object screen = host.screen();
 		System.out.println("Screen " + Engine.getViewportWidth() + "x" +
 			Engine.getViewportHeight() + ": " + screen.getClass().getSimpleName() + ", " +
