@@ -79,9 +79,14 @@ public class AchievementRulesTest {
 		assertTrue(engine.isGained("favotite_level"));
 		assertEquals(10,state.getInt("achievement.favotite_level.easy.5",0));
 
-		// easy again before hard starts the tour over; easy then hard completes it
-		assertFalse(engine.isGained("fruit_lover"));
+		// easy again before the others starts the tour over; easy then each other pack completes it
+		LevelList[] packs = LevelList.list(assets,state);
 		engine.levelSolved(hard,1,3);
+		engine.levelSolved(easy,1,3);
+		for (int pos = 1; pos < packs.length; pos++) {
+			assertFalse(engine.isGained("fruit_lover"));
+			engine.levelSolved(packs[pos],1,3);
+		}
 		assertTrue(engine.isGained("fruit_lover"));
 		assertEquals("fruit_lover",gained.get(gained.size() - 1));
 	}

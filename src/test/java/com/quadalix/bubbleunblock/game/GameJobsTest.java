@@ -96,7 +96,7 @@ public class GameJobsTest {
 		Object difficulty = d.part("difficultyMenu");
 		assertSame(difficulty,d.part("currentMenu"));
 		Component[] buttons = GameDriver.call(difficulty,"getButtons");
-		assertEquals(2,buttons.length);
+		assertEquals(5,buttons.length);
 		Map<?,?> data = Host.field(difficulty,"buttonMap");
 		assertFalse(Host.<Component>field(data.get(buttons[0]),"lockedIcon").isVisible());
 		assertTrue(Host.<Component>field(data.get(buttons[1]),"lockedIcon").isVisible());

@@ -13,6 +13,7 @@ import com.quadalix.bubbleunblock.engine.Level;
 import com.quadalix.bubbleunblock.io.LevelFormatException;
 import com.quadalix.bubbleunblock.io.LevelHashOutputStream;
 import com.quadalix.bubbleunblock.loader.LoadException;
+import com.quadalix.bubbleunblock.res.StrRes;
 import com.quadalix.bubbleunblock.state.StateProperties;
 
 import java.io.EOFException;
@@ -36,13 +37,15 @@ public class PackFilesTest {
 	public void theAppsPacksListInOrderAndEveryLevelLoads() {
 		LevelList[] lists = LevelList.list(RuntimeEnvironment.getApplication().getAssets(),
 			new StateProperties());
-		assertEquals(2,lists.length);
-		assertEquals("easy",lists[0].getName());
-		assertEquals("hard",lists[1].getName());
-		assertEquals(32,lists[0].getLevelCount());
-		assertEquals(4,lists[1].getLevelCount());
-		assertTrue(lists[0].isLast(32));
-		for (LevelList list : lists) {
+		String[] names = {"easy","hard","expert","master","extreme"};
+		assertEquals(names.length,lists.length);
+		for (int pos = 0; pos < lists.length; pos++) {
+			LevelList list = lists[pos];
+			assertEquals(names[pos],list.getName());
+			assertEquals(32,list.getLevelCount());
+			// the first pack is free, the purchase opens the others; each has its menu text
+			assertEquals(pos > 0,list.getProps().getLocked());
+			assertFalse(StrRes.get(list.getNameResKey()).isEmpty());
 			assertTrue(list.getProps().getMaxTime() > 0);
 			for (int levelNo = 1; levelNo <= list.getLevelCount(); levelNo++) {
 				Level level = list.loadLevel(levelNo);
