@@ -126,6 +126,7 @@ public class MenuBranchesTest {
 		TitleMenu title = m.get("titleMenu");
 		DifficultyMenu difficulty = m.get("difficultyMenu");
 		m.host.tap(title.getPlayButton());
+		m.assertPackButtonsOnScreen();
 		m.host.tap(difficulty.getButtons()[0]);
 		assertSame(m.get("levelSelMenu"),m.get("currentMenu"));
 		String list = ((LevelList)m.get("currentLevelList")).getName();

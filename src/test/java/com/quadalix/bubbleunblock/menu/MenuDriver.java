@@ -1,5 +1,9 @@
 package com.quadalix.bubbleunblock.menu;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quadalix.bubbleunblock.ui.Button;
 import com.quadalix.host.Host;
 
 import java.lang.reflect.Field;
@@ -37,5 +41,19 @@ class MenuDriver {
 	/** A part of the menu controller. */
 	<T> T get(String name) {
 		return Host.field(controller,name);
+	}
+// ----------------------------------------------------------------------------
+	/** The five packs' buttons lie on the screen, one below the other, under the ad banner. */
+	void assertPackButtonsOnScreen() {
+		Button[] buttons = this.<DifficultyMenu>get("difficultyMenu").getButtons();
+		// the banner's strip at the top of the view, in GL units
+		float top = 1.0f - 2.0f*host.act.getLayout().getChildAt(1).getBottom()/
+			host.act.getView().getHeight();
+		assertEquals(5,buttons.length);
+		for (Button button : buttons) {
+			assertTrue(button.getX() >= -1.0f && button.getX() + button.getWidth() <= 1.0f);
+			assertTrue(button.getY() >= -1.0f && button.getY() + button.getHeight() <= top);
+			top = button.getY();
+		}
 	}
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
@@ -146,12 +147,14 @@ public class MenuJobsTest {
 	}
 // ----------------------------------------------------------------------------
 	@Test
+	@Config(qualifiers = "w480dp-h800dp")
 	public void menuKeyOpensOptionsSheetInGame() {
 		MenuDriver m = new MenuDriver();
 		TitleMenu title = m.get("titleMenu");
 		DifficultyMenu difficulty = m.get("difficultyMenu");
 		LevelSelMenu levelSel = m.get("levelSelMenu");
 		m.host.tap(title.getPlayButton());
+		m.assertPackButtonsOnScreen();
 		m.host.tap(difficulty.getButtons()[0]);
 		assertSame(levelSel,m.get("currentMenu"));
 		Component grid = levelSel.getLevelGridSlider().getComponent();
