@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,7 +51,7 @@ public class PurchaseJobsTest {
 	private static KeyPair testKeys;
 // ----------------------------------------------------------------------------
 	private Host host;
-	private Component lockIcon;
+	private final List<Component> lockIcons = new ArrayList<Component>();
 // ----------------------------------------------------------------------------
 	private static KeyPair testKeys() throws Exception {
 		if (testKeys == null) {
@@ -106,18 +108,22 @@ public class PurchaseJobsTest {
 		return false;
 	}
 // ----------------------------------------------------------------------------
-	/** The play button, then the difficulty menu's button of the locked pack. */
+	/** The play button, then the difficulty menu's button of a locked pack; keeps their lock icons. */
 	private Component lockedPackButton() {
 		host.tap((Component)Host.field(part("titleMenu"),"play"));
+		Component locked = null;
 		for (Map.Entry<?,?> entry :
 			((Map<?,?>)Host.field(part("difficultyMenu"),"buttonMap")).entrySet()) {
 			LevelList pack = (LevelList)Host.field(entry.getValue(),"levelList");
 			if (pack.getProps().getLocked()) {
-				lockIcon = (Component)Host.field(entry.getValue(),"lockedIcon");
-				return (Component)entry.getKey();
+				lockIcons.add((Component)Host.field(entry.getValue(),"lockedIcon"));
+				locked = (Component)entry.getKey();
 			}
 		}
-		throw new AssertionError("no locked pack");
+		if (locked == null) {
+			throw new AssertionError("no locked pack");
+		}
+		return locked;
 	}
 // ----------------------------------------------------------------------------
 	private AdView adView() {
@@ -147,7 +153,9 @@ public class PurchaseJobsTest {
 		assertFalse(dialog.isVisible());
 		assertTrue(logged("Purchase of product product.0 failed: USER_CANCELED"));
 		assertFalse(purchased());
-		assertTrue(lockIcon.isVisible());
+		for (Component lockIcon : lockIcons) {
+			assertTrue(lockIcon.isVisible());
+		}
 		host.tap(locked);
 		assertTrue(dialog.isVisible());
 	}
@@ -225,7 +233,10 @@ public class PurchaseJobsTest {
 		assertTrue(purchased());
 		assertFalse(host.act.getState().getBoolean("ad.visible",true));
 		assertEquals(View.INVISIBLE,adView().getVisibility());
-		assertFalse(lockIcon.isVisible());
+		// the one purchase opens every locked pack
+		for (Component lockIcon : lockIcons) {
+			assertFalse(lockIcon.isVisible());
+		}
 		host.tap(locked);
 		assertFalse(part("buyLevelPacksDialog").isVisible());
 		assertTrue(part("levelSelMenu") == part("currentMenu"));
