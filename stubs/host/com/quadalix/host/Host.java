@@ -139,8 +139,8 @@ public class Host {
 		tap(component.getX() + component.getWidth()/2,component.getY() + component.getHeight()/2);
 	}
 // ----------------------------------------------------------------------------
-	/** A drag from one point to another in GL units, then frames for the result to show. */
-	public void drag(float x0,float y0,float x1,float y1) {
+	/** A drag from one point to another in GL units, released there with no frames after it. */
+	public void release(float x0,float y0,float x1,float y1) {
 		touch(MotionEvent.ACTION_DOWN,x0,y0);
 		frames(50);
 		for (int step = 1; step <= 4; step++) {
@@ -148,6 +148,11 @@ public class Host {
 			frames(20);
 		}
 		touch(MotionEvent.ACTION_UP,x1,y1);
+	}
+// ----------------------------------------------------------------------------
+	/** A drag from one point to another in GL units, then frames for the result to show. */
+	public void drag(float x0,float y0,float x1,float y1) {
+		release(x0,y0,x1,y1);
 		frames(600);
 	}
 // ----------------------------------------------------------------------------

@@ -1,6 +1,5 @@
 package com.quadalix.bubbleunblock.game;
 
-import android.view.MotionEvent;
 
 import com.quadalix.bubbleunblock.levels.LevelList;
 import com.quadalix.bubbleunblock.state.StateProperties;
@@ -141,14 +140,7 @@ class GameDriver {
 // ----------------------------------------------------------------------------
 	/** A drag from one point to another, released there with no frames after it. */
 	void release(float[] from,float[] to) {
-		host.touch(MotionEvent.ACTION_DOWN,from[0],from[1]);
-		host.frames(40);
-		for (int step = 1; step <= 4; step++) {
-			host.touch(MotionEvent.ACTION_MOVE,from[0] + (to[0] - from[0])*step/4,
-				from[1] + (to[1] - from[1])*step/4);
-			host.frames(20);
-		}
-		host.touch(MotionEvent.ACTION_UP,to[0],to[1]);
+		host.release(from[0],from[1],to[0],to[1]);
 	}
 // ----------------------------------------------------------------------------
 	/** A bubble dragged from one cell to another, then frames until the board is at rest. */

@@ -33,11 +33,7 @@ public class MenuBranchesTest {
 // ----------------------------------------------------------------------------
 	/** Presses a button and lets it fire, leaving the slide it starts under way. */
 	private static void press(MenuDriver m,Button button) {
-		float x = button.getX() + button.getWidth()/2;
-		float y = button.getY() + button.getHeight()/2;
-		m.host.touch(MotionEvent.ACTION_DOWN,x,y);
-		m.host.frames(50);
-		m.host.touch(MotionEvent.ACTION_UP,x,y);
+		m.host.press(button.getX() + button.getWidth()/2,button.getY() + button.getHeight()/2);
 		m.host.frames(200);
 	}
 // ----------------------------------------------------------------------------
