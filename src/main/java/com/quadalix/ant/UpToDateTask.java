@@ -40,6 +40,12 @@ public class UpToDateTask extends Task {
 	
 	@Override
 	public void execute() {
+		if (src == null) {
+			throw new BuildException(res.getString("missing.src"));
+		}
+		if (dst == null) {
+			throw new BuildException(res.getString("missing.dst"));
+		}
 		File srcFile = new File(src.getPath());
 		if (!srcFile.exists()) {
 			throw new BuildException(res.getString(

@@ -14,6 +14,7 @@ import java.util.List;
 
 public class ArgsFile {
 	private InputStream input;
+	private boolean closeInput;
 	private List<String> args;
 	
 	private Resources res = new BundleResources(ArgsFile.class);
@@ -24,6 +25,7 @@ public class ArgsFile {
 	
 	public ArgsFile(String fileName) throws FileNotFoundException {
 		input = new FileInputStream(fileName);
+		closeInput = true;
 	}
 
 	private void readArgs(BufferedReader reader) throws IOException {
@@ -59,10 +61,18 @@ public class ArgsFile {
 		
 		// read args
 		args = new ArrayList<String>();
-		// Decodes with the platform default charset. The stream is not closed here.
+		// Decodes with the platform default charset. A caller's stream is not closed here; the one
+		// opened from a file name is.
 		InputStreamReader streamReader = new InputStreamReader(input);
 		BufferedReader reader = new BufferedReader(streamReader); 
-		readArgs(reader);
+		try {
+			readArgs(reader);
+		}
+		finally {
+			if (closeInput) {
+				input.close();
+			}
+		}
 	}
 	
 	public List<String> getArgs() {

@@ -139,6 +139,15 @@ public class BubbleUnblockView extends GLSurfaceView {
 						}
 					}
 				}
+				break;
+				
+			case MotionEvent.ACTION_CANCEL:
+				// The system took the gesture: the tracked pointer lifts outside the view, so
+				// nothing acts on it and tracking is freed for the next down.
+				if (this.pointerId != NO_POINTER) {
+					touchEventHandler.onTouchUp(this.pointerId,-1,-1);
+					this.pointerId = NO_POINTER;
+				}
 			}
 		}
 		

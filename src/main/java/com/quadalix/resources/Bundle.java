@@ -220,7 +220,8 @@ public class Bundle {
       mediaTracker.waitForAll();
     }
     catch (InterruptedException ex) {
-      // NOP
+      // The caller's thread keeps its interrupt status.
+      Thread.currentThread().interrupt();
     }
     
     return image;

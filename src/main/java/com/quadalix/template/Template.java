@@ -29,12 +29,15 @@ public class Template {
     String templateKey = charForm + "{" + key + "}";
     
     boolean replaced = false;
+    int from = 0;
     
-    // Repeats until no marker is left, so every occurrence is replaced, not just the first.
+    // Every occurrence is replaced, not just the first. Each search starts after the text just
+    // put, so a value that holds the marker itself is kept as it is.
     while (true) {
-      int index = template.indexOf(templateKey); 
+      int index = template.indexOf(templateKey,from); 
       if (index != -1) {
         template.replace(index,index+templateKey.length(),string);
+        from = index + string.length();
         replaced = true;
       }
       else {

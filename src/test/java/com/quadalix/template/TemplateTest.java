@@ -8,7 +8,8 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 public class TemplateTest {
-	@Test
+	// the timeout stops a put that never ends
+	@Test(timeout = 60000)
 	public void putsValuesAndKeepsOrDropsBlocks() {
 		StringBuffer text = new StringBuffer(
 			"${name}/${name}$if{pro}+pro$endif{pro}$ifnot{pro}-free$endif{pro}$if{pro}!$endif{pro}");
@@ -21,6 +22,11 @@ public class TemplateTest {
 		Template.put(text,"a",new StringBuffer("1"),'#');
 		Template.setIfTrue(text,"b");
 		assertEquals("1[1]",text.toString());
+
+		// a value that holds its own marker is put once
+		text = new StringBuffer("${v}-${v}");
+		assertTrue(Template.put(text,"v","<${v}>"));
+		assertEquals("<${v}>-<${v}>",text.toString());
 
 		text = new StringBuffer("%if{c}x%endif{c}y");
 		Template.setIfFalse(text,"c",'%');

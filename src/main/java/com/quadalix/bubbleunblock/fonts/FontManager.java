@@ -35,7 +35,14 @@ public class FontManager {
 		{
 			InputStream in = assetManager.open(resourceName);
 			FontDataReader reader = new FontDataReader(in);
-			reader.readFontData();
+			try
+			{
+				reader.readFontData();
+			}
+			finally
+			{
+				in.close();
+			}
 			reader.getFontData().setImageDirectory(FONT_DIRECTORY);
 			return Font.load(gl,reader.getFontData(),absoluteHeight);
 		}

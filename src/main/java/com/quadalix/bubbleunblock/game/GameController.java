@@ -511,10 +511,10 @@ public class GameController implements KeyEventHandler,ActionListener,
         boolean isHandled = true;
         
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            volumeController.inc();
+            volumeController.dec();
         }
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            volumeController.dec();
+            volumeController.inc();
         }
         else if (!canPerformAction()) {
             switch (keyCode) {

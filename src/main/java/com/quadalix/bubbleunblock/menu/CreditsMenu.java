@@ -28,6 +28,7 @@ public class CreditsMenu extends Menu {
         
         private Line(Font font) {
             this.font = font;
+            height = font.getHeight();
         }
         
         private Line(Font font,String strResKey) {

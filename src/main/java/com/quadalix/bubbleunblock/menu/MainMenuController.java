@@ -654,10 +654,10 @@ public class MainMenuController implements KeyEventHandler,
         
         // volume is always handled
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            volumeController.inc();
+            volumeController.dec();
             handled = true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            volumeController.dec();
+            volumeController.inc();
             handled = true;
         } else {
             if (canPerformAction() == false) {

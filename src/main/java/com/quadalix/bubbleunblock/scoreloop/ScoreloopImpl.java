@@ -150,10 +150,11 @@ public class ScoreloopImpl implements Scoreloop {
             String id = achievement.getAward().getIdentifier();
             if (!submitter.engine.hasAchievement(id)) {
                 // Any remote achievement whose identifier the engine does not know stops the whole
-                // pass with this exception.
-                throw new RuntimeException(
+                // pass, and the listener hears it as a failed submit.
+                listener.scoreoopAchievementsSubmitFailed(new RuntimeException(
                         "Unknown achievement of identifier " +
-                        id);
+                        id));
+                return;
             }
            
             // achievement is unlocked here but not remotely

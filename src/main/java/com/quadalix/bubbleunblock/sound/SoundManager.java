@@ -133,6 +133,7 @@ public class SoundManager {
         AssetFileDescriptor desc = assetManager.openFd(asset);
         // The loaded sound is given priority 1.
         int id = soundPool.load(desc,1);
+        desc.close();
         
         return new Sound(id,length);
     }

@@ -43,13 +43,13 @@ public class VolumeController extends Component {
     }
     
     public void inc() {
-        --volume;
+        ++volume;
         updateVolume();
         popupVolumeDialog();       
     }
     
     public void dec() {
-        ++volume;
+        --volume;
         updateVolume();
         popupVolumeDialog();
     }

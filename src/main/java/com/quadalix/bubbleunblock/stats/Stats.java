@@ -153,6 +153,10 @@ public class Stats {
                 "moveCount=" + moves);
         // Read-modify-write: the file is rewritten even when the stored value does not change.
         StateProperties props = readProps(levelList);
+        // An unreadable file is left as it is, and this result is not saved.
+        if (props == null) {
+            return;
+        }
         LevelListProps levelListProps = new LevelListProps(props);
         
         // MAX_VALUE as the default means the first recorded count is always stored. For example,
@@ -177,6 +181,9 @@ public class Stats {
                 "solveTime=" + time);
         // Same read-modify-write as setLevelMinMoves, keeping the smallest solve time seen.
         StateProperties props = readProps(levelList);
+        if (props == null) {
+            return;
+        }
         LevelListProps levelListProps = new LevelListProps(props);
         
         int currentMin = levelListProps.getLevelMinSolveTime(

@@ -154,9 +154,12 @@ public class DefaultDialogBuilder {
             // advance Y
             y += c.getHeight();
             
-            // padding between components 
-            if (i > 0) {
-                y += componentsPadding;
+            // padding between components, when one is still to be placed above
+            for (int j = i - 1; j >= 0; j--) {
+                if (components[j] != null) {
+                    y += componentsPadding;
+                    break;
+                }
             }
         }
     }

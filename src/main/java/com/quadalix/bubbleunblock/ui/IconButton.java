@@ -91,6 +91,7 @@ public class IconButton extends Button {
             iconFont.draw(gl,
                           iconLocation.x, iconLocation.y, 
                           iconText,
+                          iconHeight,
                           Color.WHITE);
         }
     }

@@ -30,7 +30,7 @@ public class Engine {
     private static long lastTime = -1;
     private static long fps = -1;
     private static long fpsTime = 0;
-    private static long fpsFrameCount = -1;
+    private static long fpsFrameCount = 0;
 
     private static int viewportWidth;
     private static int viewportHeight;

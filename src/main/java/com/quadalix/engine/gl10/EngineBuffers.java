@@ -78,8 +78,8 @@ public class EngineBuffers {
 		
 		// Indices are the identity, so drawing n elements always uses the first n vertices in
 		// array order.
-		for (short i=0;i<aVertexCount;i++) {
-			indices[i] = i;
+		for (int i=0;i<aVertexCount;i++) {
+			indices[i] = (short)i;
         }
 		
 		// Wrapped buffers share storage with the arrays; direct buffers are separate memory and

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetTextureReader extends TextureReader {
 	private Context context;
@@ -23,6 +24,12 @@ public class AssetTextureReader extends TextureReader {
 	@Override
 	Bitmap read() throws IOException {
 		AssetManager am = context.getAssets();
-		return BitmapFactory.decodeStream(am.open(asset));
+		InputStream in = am.open(asset);
+		try {
+			return BitmapFactory.decodeStream(in);
+		}
+		finally {
+			in.close();
+		}
 	}
 }

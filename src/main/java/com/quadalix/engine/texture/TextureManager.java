@@ -23,12 +23,13 @@ public class TextureManager {
 	
 	public static void initialize(Context context) {
 		TextureManager.context = context;
-		TextureManager.glTextureName = 0;
+		TextureManager.glTextureName = 1;
 		textures.clear();
 	}
 	
 	private static int getGLTextureName() {
-		// Names count up from 0 after each initialize and are not obtained from glGenTextures.
+		// Names count up from 1 after each initialize (0 is GL's default texture) and are not
+		// obtained from glGenTextures.
 		return glTextureName++;
 	}
 	

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The branches the menu jobs rest on: which layer BACK closes first, input blocked while something
- * slides or the volume dialog shows, a release under a dialog, and the menu screen kept in the
- * saved state.
+ * slides or the volume dialog shows, a release under a dialog or a cancelled press, and the menu
+ * screen kept in the saved state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBranchesTest {
@@ -138,6 +138,15 @@ public class MenuBranchesTest {
 
 		m.host.tap(button);
 		assertTrue(quit.isVisible());
+
+		// a press on Yes that the system cancels quits nothing, and the next tap is taken
+		Button yes = quit.getYesButton();
+		m.host.touch(MotionEvent.ACTION_DOWN,yes.getX() + yes.getWidth()/2,yes.getY() + yes.getHeight()/2);
+		m.host.touch(MotionEvent.ACTION_CANCEL,yes.getX() + yes.getWidth()/2,yes.getY() + yes.getHeight()/2);
+		m.host.frames(600);
+		m.host.tap(quit.getNoButton());
+		assertFalse(quit.isVisible());
+		assertFalse(m.host.act.isFinishing());
 	}
 // ----------------------------------------------------------------------------
 	@Test

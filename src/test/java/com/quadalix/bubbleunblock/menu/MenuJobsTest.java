@@ -208,6 +208,8 @@ public class MenuJobsTest {
 		assertTrue(dialog.isVisible());
 		m.host.frames(500);
 		assertFalse(dialog.isVisible());
+		volume.inc();
+		assertEquals(2,audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 // ----------------------------------------------------------------------------
 	@Test
@@ -227,7 +229,8 @@ public class MenuJobsTest {
 			Component component = credits.get(i);
 			if (component instanceof Label) {
 				String text = Host.field(component,"text");
-				found |= text.equals(StrRes.get("credits_version") + version);
+				found |= text.equals(StrRes.get("credits_version") + version) &&
+					component.getHeight() > 0;
 			}
 		}
 		assertTrue(found);

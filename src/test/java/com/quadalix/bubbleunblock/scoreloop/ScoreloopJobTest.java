@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -150,22 +149,17 @@ public class ScoreloopJobTest {
 	}
 // ----------------------------------------------------------------------------
 	@Test
-	public void unknownAwardStopsThePass() {
+	public void unknownAwardStopsThePassWithTheErrorDialog() {
 		host = Host.startToTitle();
 		StateProperties state = host.act.getState();
 		state.putBoolean("achievement.loyal_player.gained",true);
 		state.putBoolean("achievement.social_player.gained",true);
 		ScoreloopServerStandIn.setAwards("social_player","no_such_award","loyal_player");
 
-		try {
-			tapScoreloop();
-			fail("an unknown award passed");
-		}
-		catch (RuntimeException exception) {
-			assertEquals("Unknown achievement of identifier no_such_award",
-				exception.getMessage());
-		}
+		tapScoreloop();
 
+		assertFalse(part("scoreloopDialog").isVisible());
+		assertTrue(part("scoreloopErrorDialog").isVisible());
 		Map<String,Boolean> awards = serverAwards();
 		assertEquals(Boolean.TRUE,awards.get("social_player"));
 		assertEquals(Boolean.FALSE,awards.get("loyal_player"));

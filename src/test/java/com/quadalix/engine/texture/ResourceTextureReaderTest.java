@@ -29,7 +29,7 @@ public class ResourceTextureReaderTest {
 		assertEquals(png.getHeight(),texture.height);
 		assertSame(texture,TextureManager.loadFromResource(R.drawable.icon));
 
-		assertEquals(0,TextureManager.defineTexture(GLThreadStandIn.GL,texture));
+		assertEquals(1,TextureManager.defineTexture(GLThreadStandIn.GL,texture));
 		assertNull(texture.bitmap);
 	}
 }

@@ -26,7 +26,7 @@ public class AdMob implements AdBanner,AdListener {
   
   private static int dipWidth;
   private static int dipHeight;
-  private static AdView adView;
+  private AdView adView;
   private BubbleUnblockAct act;
   private ViewVisibilitySetter viewVisibilitySetter;
   

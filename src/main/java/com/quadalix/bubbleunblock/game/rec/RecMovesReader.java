@@ -83,9 +83,12 @@ public class RecMovesReader {
             InputStream file_is = new FileInputStream(file);
             
             RecMovesReader recMovesReader = new RecMovesReader(file_is);
-            recMoves = recMovesReader.read();
-            
-            file_is.close();
+            try {
+                recMoves = recMovesReader.read();
+            }
+            finally {
+                file_is.close();
+            }
         }
         catch (IOException ex) {
             Log.d(TAG,"Error reading moves",ex);

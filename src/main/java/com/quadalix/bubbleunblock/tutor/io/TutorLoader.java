@@ -41,7 +41,12 @@ public class TutorLoader {
             // For example, the name "intro" opens "tutorials/intro.tut".
             InputStream input = assetManager.open(DIR + "/" + name + SUFFIX);
             TutorReader reader = new TutorReader(input);
-            reader.readTutor();
+            try {
+                reader.readTutor();
+            }
+            finally {
+                input.close();
+            }
             return reader.getTutorComponents();
         }
         catch (IOException exception) {
