@@ -1,6 +1,5 @@
 package com.quadalix.bubbleunblock.game;
 
-
 import com.quadalix.bubbleunblock.levels.LevelList;
 import com.quadalix.bubbleunblock.state.StateProperties;
 import com.quadalix.bubbleunblock.ui.Bounds;

@@ -141,8 +141,10 @@ public class MenuBranchesTest {
 
 		// a press on Yes that the system cancels quits nothing, and the next tap is taken
 		Button yes = quit.getYesButton();
-		m.host.touch(MotionEvent.ACTION_DOWN,yes.getX() + yes.getWidth()/2,yes.getY() + yes.getHeight()/2);
-		m.host.touch(MotionEvent.ACTION_CANCEL,yes.getX() + yes.getWidth()/2,yes.getY() + yes.getHeight()/2);
+		x = yes.getX() + yes.getWidth()/2;
+		y = yes.getY() + yes.getHeight()/2;
+		m.host.touch(MotionEvent.ACTION_DOWN,x,y);
+		m.host.touch(MotionEvent.ACTION_CANCEL,x,y);
 		m.host.frames(600);
 		m.host.tap(quit.getNoButton());
 		assertFalse(quit.isVisible());
