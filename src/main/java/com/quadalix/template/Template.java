@@ -98,28 +98,28 @@ public class Template {
   public static void setCondition(StringBuffer template,String key,boolean condition,String begin,String end) {
     // Each pass removes at least the begin marker, so the loop stops once no begin marker remains.
     while (true) {
-      int begginIndex = template.indexOf(begin); 
-      if (begginIndex == -1) {
+      int beginIndex = template.indexOf(begin); 
+      if (beginIndex == -1) {
         break;
       }
       
       // The end marker is searched only after this begin marker, so each begin pairs with the
       // nearest following end.
-      int endIndex = template.indexOf(end,begginIndex);
+      int endIndex = template.indexOf(end,beginIndex);
       if (endIndex == -1) {
         // A begin marker without a matching end aborts with a message that names the key.
         throw new RuntimeException(res.getString("no.matching.if.end",key));
       }
       
       if (condition == true) {
-        template.delete(begginIndex,begginIndex+begin.length());
+        template.delete(beginIndex,beginIndex+begin.length());
         // Deleting the begin marker shifts everything after it left, so the end position moves
         // back by its length.
         endIndex -= begin.length();
         template.delete(endIndex,endIndex+end.length());
       } else {
         // A false condition drops the whole block, markers included.
-        template.delete(begginIndex,endIndex+end.length());
+        template.delete(beginIndex,endIndex+end.length());
       }
     }
   }
