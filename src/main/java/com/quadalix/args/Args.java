@@ -117,17 +117,17 @@ public class Args {
 			}
 			
 			// equals sign
-			int commaIndex = property.indexOf('=');
+			int equalsIndex = property.indexOf('=');
 			// Rejects "=x" (empty name) and "x=" (empty value). Only the first '=' splits, so
 			// "a=b=c" gives the value "b=c".
-			if (commaIndex <= 0 || commaIndex == property.length() - 1) {
+			if (equalsIndex <= 0 || equalsIndex == property.length() - 1) {
 				throw new ArgException(
 					res.getString("invalid.property",property));
 			}
 			
 			// name and value
-			String name = property.substring(0,commaIndex);
-			String value = property.substring(commaIndex + 1);
+			String name = property.substring(0,equalsIndex);
+			String value = property.substring(equalsIndex + 1);
 			// Parts made only of whitespace are rejected, but the name is looked up untrimmed, so
 			// " -i" does not match "-i".
 			if (name.trim().length() == 0 || value.trim().length() == 0) {
