@@ -49,11 +49,11 @@ public class ArgTypeRGBColor extends ArgType {
         if (ch >= '0' && ch <= '9') {
             return ch - '0';
         }
-        else if (ch >= 97 && ch <= 102) {
-            return ch - 97 + 10;
+        else if (ch >= 'a' && ch <= 'f') {
+            return ch - 'a' + 10;
         }
-        else if (ch >= 65 && ch <= 70) {
-            return ch - 65 + 10;
+        else if (ch >= 'A' && ch <= 'F') {
+            return ch - 'A' + 10;
         }
         
         // -1 marks a non-hex character, and verifyRGBColor rejects the whole value on it.
