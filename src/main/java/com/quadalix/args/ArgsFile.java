@@ -63,8 +63,7 @@ public class ArgsFile {
 		args = new ArrayList<String>();
 		// Decodes with the platform default charset. A caller's stream is not closed here; the one
 		// opened from a file name is.
-		InputStreamReader streamReader = new InputStreamReader(input);
-		BufferedReader reader = new BufferedReader(streamReader); 
+		BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 		try {
 			readArgs(reader);
 		}

@@ -81,8 +81,7 @@ public class FullFileList {
 			
 			// Anything that is not a plain file is pushed and descended into.
 			if (sub.isFile()) {
-				String path = getPath(stack) + sub.getName();
-				files.add(path);
+				files.add(getPath(stack) + sub.getName());
 				continue;
 			}
 			

@@ -130,8 +130,7 @@ public class Bundle {
    * @return The message with the replaced placeholder.
    */
   public String getString(String key,String arg0) {
-    String string = getString(key);
-    return replace(string,arg0);
+    return replace(getString(key),arg0);
   }
   
   /**
@@ -142,8 +141,7 @@ public class Bundle {
    * @return The message with the replaced placeholder.
    */
   public String getString(String key,char arg0) {
-    String string = getString(key);
-    return replace(string,arg0);
+    return replace(getString(key),arg0);
   }
   
   /**
@@ -155,8 +153,7 @@ public class Bundle {
    * @return The message with the replaced placeholder.
    */
   public String getString(String key,String arg0,String arg1) {
-    String string = getString(key);
-    return replace(string,arg0,arg1);
+    return replace(getString(key),arg0,arg1);
   }
   
   /**
@@ -170,8 +167,7 @@ public class Bundle {
    * @return The message with the replaced placeholder.
    */
   public String getString(String key,String arg0,String arg1,String arg2) {
-    String string = getString(key);
-    return replace(string,arg0,arg1,arg2);
+    return replace(getString(key),arg0,arg1,arg2);
   }
   
   // getKeys ///////////////////////////////////////////////////////////////////

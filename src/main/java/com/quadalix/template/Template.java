@@ -69,8 +69,7 @@ public class Template {
    * @param charForm The character preceding the template key.
    */
   public static void put(StringBuffer template,String key,StringBuffer buffer,char charForm) {
-    String string = buffer.toString();  
-    put(template,key,string,charForm);
+    put(template,key,buffer.toString(),charForm);
   }
   
   /**
@@ -81,8 +80,7 @@ public class Template {
    * @param buffer The StringBuffer to put into the template.
    */
   public static void put(StringBuffer template,String key,StringBuffer buffer) {
-    String string = buffer.toString();  
-    put(template,key,string,DEFAULT_CHARACTER);
+    put(template,key,buffer.toString(),DEFAULT_CHARACTER);
   }
   
   /**
