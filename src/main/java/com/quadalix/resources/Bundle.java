@@ -64,7 +64,7 @@ public class Bundle {
       string =
         string.substring(0, index) + 
         arg + 
-        string.substring(index + 3);
+        string.substring(index + key.length());
     } 
     
     return string;
