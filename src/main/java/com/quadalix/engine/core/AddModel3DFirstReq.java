@@ -6,7 +6,6 @@ import javax.microedition.khronos.opengles.GL10;
  * Queued request that puts a model at the front of the 3D list, so it is drawn first.
  */
 public class AddModel3DFirstReq implements GLRunnable {
-    // AddModel3DFirstReq
     private AbstractModel model;
 
     public AddModel3DFirstReq(AbstractModel model) {

@@ -6,7 +6,6 @@ import javax.microedition.khronos.opengles.GL10;
  * Queued request that appends a model to the 3D list, so it is drawn after the others.
  */
 public class AddModel3DLastReq implements GLRunnable {
-    // AddModel3DLastReq
     private AbstractModel model;
 
     public AddModel3DLastReq(AbstractModel model) {

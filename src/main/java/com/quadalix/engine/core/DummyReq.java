@@ -6,7 +6,6 @@ import javax.microedition.khronos.opengles.GL10;
  * Request that does nothing when run. Queuing it leaves the engine state unchanged.
  */
 public class DummyReq implements GLRunnable {
-    // DummyReq
     public DummyReq() {
     }
     

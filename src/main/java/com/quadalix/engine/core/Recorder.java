@@ -19,7 +19,6 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Recorder {
     private static final String TAG = "AndEngine";
-    // Recorder
     private static String directory = null;
 
     private static Bitmap bitmap;

@@ -3,7 +3,6 @@ package com.quadalix.engine.core;
 import javax.microedition.khronos.opengles.GL10;
 
 public class RemoveAllModelsReq implements GLRunnable {
-    // RemoveAllModelsReq
     public RemoveAllModelsReq() {
     }
     
