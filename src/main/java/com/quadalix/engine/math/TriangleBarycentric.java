@@ -27,7 +27,7 @@ public class TriangleBarycentric {
 	
 	/**
 	 * Each weight is the area of the sub-triangle opposite its vertex, divided by the sum of the
-	 * three areas. If p equals v0, then field1 = field2 = 0 and a0 = 1.
+	 * three areas. If p equals v0, then area1 = area2 = 0 and a0 = 1.
 	 */
 	public static void calculate(
 			Vector v0,Vector v1,Vector v2,Vector p,TriangleBarycentric output) {
@@ -42,15 +42,15 @@ public class TriangleBarycentric {
 		
 		// The areas are unsigned, so for p outside the triangle the weights stay positive but no
 		// longer reproduce p.
-		float field0 = TriangleMisc.field(pv1,pv2);
-		float field1 = TriangleMisc.field(pv0,pv2);
-		float field2 = TriangleMisc.field(pv0,pv1);
-		float field = field0 + field1 + field2;
+		float area0 = TriangleMisc.area(pv1,pv2);
+		float area1 = TriangleMisc.area(pv0,pv2);
+		float area2 = TriangleMisc.area(pv0,pv1);
+		float area = area0 + area1 + area2;
 		
 		// If all sub-areas are zero (a degenerate triangle with p on it), this divides 0 by 0 and
 		// yields NaN.
-		output.a0 = field0/field;
-		output.a1 = field1/field;
-		output.a2 = field2/field;
+		output.a0 = area0/area;
+		output.a1 = area1/area;
+		output.a2 = area2/area;
 	}
 }

@@ -5,7 +5,7 @@ public class TriangleMisc {
 	 * Area of the triangle spanned by a and b, that is |a|·|b|·sin/2. A zero-length vector gives
 	 * 0.
 	 */
-	public static float field(Vector a,Vector b) {
+	public static float area(Vector a,Vector b) {
 		Vector tmpA = new Vector(a);
 		float lengthA = tmpA.length();
 		if (lengthA > 0.0f) {
@@ -29,14 +29,14 @@ public class TriangleMisc {
 		return lengthA*lengthB*sin*0.5f;
 	}
 	
-	public static float field(Vector v0,Vector v1,Vector v2) {
+	public static float area(Vector v0,Vector v1,Vector v2) {
 		Vector a = new Vector();
 		Vector.sub(v0,v1,a);
 		
 		Vector b = new Vector();
 		Vector.sub(v0,v2,b);
 		
-		return field(a,b);
+		return area(a,b);
 	}
 	
 	/**

@@ -49,8 +49,8 @@ public class GeometryTest {
 		Vector v0 = new Vector(0,0,0);
 		Vector v1 = new Vector(4,0,0);
 		Vector v2 = new Vector(0,4,0);
-		assertEquals(8,TriangleMisc.field(v0,v1,v2),1e-4f);
-		assertEquals(0,TriangleMisc.field(new Vector(),v1),0);
+		assertEquals(8,TriangleMisc.area(v0,v1,v2),1e-4f);
+		assertEquals(0,TriangleMisc.area(new Vector(),v1),0);
 
 		assertTrue(TriangleMisc.inside2D(v2,v0,v1,new Vector(1,1,5)));
 		assertTrue(TriangleMisc.inside2D(v0,v1,v2,new Vector(2,2,0)));
