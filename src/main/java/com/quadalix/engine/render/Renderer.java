@@ -37,16 +37,16 @@ public class Renderer {
 	 * Computes the lit color of a vertex from the ambient light and
 	 * the diffuse contribution of all point and parallel lights.
 	 */
-	public static Color render(Vector p,Vector n,Color minPointColor) {
+	public static Color render(Vector p,Vector n,Color baseColor) {
 		// Reused for every point light rather than allocated inside the loop.
 		Vector l = new Vector();
-		float nBlv;
+		float nDotL;
 		
 		// Ambient term is the base color scaled by ambient, e.g. r 0.5 with ambient 0.2 gives 0.1.
 		Color color = new Color(
-			minPointColor.r * ambient, 
-			minPointColor.g * ambient,
-			minPointColor.b * ambient);
+			baseColor.r * ambient, 
+			baseColor.g * ambient,
+			baseColor.b * ambient);
 		
 		for (int i = 0,sz = pointLights.size();i < sz;i++) {
 			PointLight pointLight = pointLights.get(i);
@@ -55,19 +55,19 @@ public class Renderer {
 			Vector.sub(pointLight.getLocation(),p,l);
 			l.normalize();
 			
-			nBlv = Vector.dot(n,l);
+			nDotL = Vector.dot(n,l);
 			
 			// Lights behind the surface add nothing rather than darkening it.
-			if (nBlv < 0.0f) {
+			if (nDotL < 0.0f) {
 				continue;
 			}
 			
 			color.r += 
-				minPointColor.r * pointLight.getColor().r * nBlv;
+				baseColor.r * pointLight.getColor().r * nDotL;
 			color.g += 
-				minPointColor.g * pointLight.getColor().g * nBlv;
+				baseColor.g * pointLight.getColor().g * nDotL;
 			color.b += 
-				minPointColor.b * pointLight.getColor().b * nBlv;
+				baseColor.b * pointLight.getColor().b * nDotL;
 		}
 		
 		for (int i = 0,sz = parallelLights.size();i < sz;i++) {
@@ -75,18 +75,18 @@ public class Renderer {
 			
 			// The direction is used as given, so a face is lit only when its normal points the
 			// same way as the direction.
-			nBlv = Vector.dot(n,parallelLight.getDirection());
+			nDotL = Vector.dot(n,parallelLight.getDirection());
 			
-			if (nBlv < 0.0f) {
+			if (nDotL < 0.0f) {
 				continue;
 			}
 			
 			color.r += 
-				minPointColor.r * parallelLight.getColor().r * nBlv;
+				baseColor.r * parallelLight.getColor().r * nDotL;
 			color.g += 
-				minPointColor.g * parallelLight.getColor().g * nBlv;
+				baseColor.g * parallelLight.getColor().g * nDotL;
 			color.b += 
-				minPointColor.b * parallelLight.getColor().b * nBlv;
+				baseColor.b * parallelLight.getColor().b * nDotL;
 		}
 		
 		// Runs once, after all lights have been summed.
