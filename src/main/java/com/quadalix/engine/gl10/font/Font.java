@@ -235,7 +235,7 @@ public class Font {
 			if (glCharacterData == null) {
 				Log.w(TAG,Resources.getString(
 					"font.missing.character",
-					Integer.toString((int)ch)));
+					Integer.toString(ch)));
 				glCharacterData = this.glCharacterData[UNKNOWN_CHARACTER];
 			}
 			
@@ -388,7 +388,7 @@ public class Font {
 			if (glCharacterData == null) {
 				Log.w(TAG,Resources.getString(
 					"font.missing.character",
-					Integer.toString((int)ch)));
+					Integer.toString(ch)));
 				glCharacterData = unknownGlCharacterData;
 			}
 			
