@@ -452,7 +452,7 @@ public class Font {
 		int ci = 0;
 		int faceCount = 0;
 		// -1 matches no texture name, so the first character always binds.
-		int textureName = -1;
+		int textureName = Texture.NO_GL_TEXTURE_NAME;
 		RenderedCharacter nextRenderedCharacter = null;
 		int len = renderedCharacters.length;
 		
