@@ -144,7 +144,7 @@ public class Font {
 	 * @return the height
 	 */
 	public float getHeight(String s,float width) {
-		float height = 0f;
+		float aspectSum = 0f;
 		int len = s.length();
 		for (int i=0;i<len;i++) {
 			int ch = s.charAt(i);
@@ -160,10 +160,10 @@ public class Font {
 
 			// chAspect is glyph width over font height, so the sum is the string width per unit of
 			// height before the viewport aspect.
-			height += glCharacterData.chAspect;
+			aspectSum += glCharacterData.chAspect;
 		}
 		
-		float width1 = height*Engine.getViewportAspect();
+		float width1 = aspectSum*Engine.getViewportAspect();
 		// E.g. two glyphs of 0.5 with aspect 1 and width 2 give height 2. This inverts getWidth
 		// only for fonts loaded with widthFactor 1, since chAspect excludes that factor; an empty
 		// string divides by zero and gives an infinite or NaN result.
