@@ -114,7 +114,6 @@ public class FontDataReader {
 	 * @throws FontDataFormatException if the ascent has an incorrect format
 	 */
 	private Integer tryParseAscent() throws FontDataFormatException {
-		Integer value = null;
 		String prefix = FontDataFormat.ASCENT;
 		if (!line.startsWith(prefix))
 			return null;
@@ -127,8 +126,7 @@ public class FontDataReader {
 			String regex = prefix + " +(" + NATURAL_NUMBER_PATTERN + ") *";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(line);
-			boolean matches = matcher.matches();
-			if (!matches) {
+			if (!matcher.matches()) {
 				throw new FontDataFormatException(Resources.
 						getString("font.io.font.data.reader.invalid.ascent" +
 						           ".line",""+lineNo,line));
@@ -151,8 +149,7 @@ public class FontDataReader {
 					getString("font.io.font.data.reader.invalid.ascent",
 							  valueStr,""+lineNo));
 		}
-		value = new Integer(tmp);
-		return value;
+		return new Integer(tmp);
 	}
 	
 	/**
@@ -165,7 +162,6 @@ public class FontDataReader {
 	 * @throws FontDataFormatException if the descent has an incorrect format
 	 */
 	private Integer tryParseDescent() throws FontDataFormatException {
-		Integer value = null;
 		String prefix = FontDataFormat.DESCENT;
 		if (!line.startsWith(prefix))
 			return null;
@@ -177,8 +173,7 @@ public class FontDataReader {
 			String regex = prefix+" +("+NATURAL_NUMBER_PATTERN+") *";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(line);
-			boolean matches = matcher.matches();
-			if (!matches) {
+			if (!matcher.matches()) {
 				throw new FontDataFormatException(Resources.
 						getString("font.io.font.data.reader.invalid.descent" +
 					           ".line",""+lineNo,line));
@@ -199,8 +194,7 @@ public class FontDataReader {
 					getString("font.io.font.data.reader.invalid.descent",
 							  valueStr,""+lineNo));
 		}
-		value = new Integer(tmp);
-		return value;
+		return new Integer(tmp);
 	}
 	
 	/**
@@ -226,8 +220,7 @@ public class FontDataReader {
 			String regex = prefix+" +("+ IMAGE_NAME_PATTERN +") *";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(line);
-			boolean matches = matcher.matches();
-			if (!matches) {
+			if (!matcher.matches()) {
 				throw new FontDataFormatException(Resources.
 						getString("font.io.font.data.reader.invalid.image" +
 					           ".line",""+lineNo,line));
@@ -296,8 +289,7 @@ public class FontDataReader {
 			
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(line);
-			boolean matches = matcher.matches();
-			if (!matches) {
+			if (!matcher.matches()) {
 				throw new FontDataFormatException(Resources.
 						getString("font.io.font.data.reader.invalid" +
 						          ".character.line",""+lineNo,line));
