@@ -33,9 +33,9 @@ implements Cloneable {
 	}
 	
 	public Vector getIntersectionPoint() {
-		Vector t = new Vector();
-		getIntersectionPoint(t);
-		return t;
+		Vector point = new Vector();
+		getIntersectionPoint(point);
+		return point;
 	}
 
 	@Override

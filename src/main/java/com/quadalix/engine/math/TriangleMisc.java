@@ -46,23 +46,23 @@ public class TriangleMisc {
 			Vector v0,Vector v1,Vector v2,Vector p) {
 		// sort the vertices so that v0 has the smallest y, v2 the largest
 		if (v1.y <= v0.y && v1.y <= v2.y) {
-			Vector elem0 = v1;
+			Vector tmp = v1;
 			v1 = v0;
-			v0 = elem0;
+			v0 = tmp;
 		}
 		
 		if (v2.y <= v0.y && v2.y <= v1.y) {
-			Vector elem1 = v2;
+			Vector tmp = v2;
 			v2 = v0;
-			v0 = elem1;
+			v0 = tmp;
 		}
 		
 		// After the two swaps above v0 has the smallest y, and this puts the larger of the rest in
 		// v2.
 		if (v2.y < v1.y) {
-			Vector elem2 = v2;
+			Vector tmp = v2;
 			v2 = v1;
-			v1 = elem2;
+			v1 = tmp;
 		}
 		
 		// calc. x limits & inside
