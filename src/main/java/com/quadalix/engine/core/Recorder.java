@@ -61,8 +61,7 @@ public class Recorder {
     public static ByteBuffer createBuffer() {
         int size = Engine.getViewportWidth() * 
                    Engine.getViewportHeight();
-        byte[] rawBuffer = new byte[size * 4];
-        return ByteBuffer.wrap(rawBuffer);
+        return ByteBuffer.wrap(new byte[size * 4]);
     }
     
     public static Bitmap createBitmap() {
