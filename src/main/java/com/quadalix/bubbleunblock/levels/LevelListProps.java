@@ -247,7 +247,7 @@ public class LevelListProps
      * 
      * @param buttonChar The character being drawn on the difficulty button.
      */
-    public void setDiffcultyButtonChar(char buttonChar)
+    public void setDifficultyButtonChar(char buttonChar)
         {
         state.putChar(PROP_DIFF_BUTTON_CHAR,buttonChar);
         }

@@ -58,7 +58,7 @@ public class LevelPackTest {
 		StateProperties state = new StateProperties();
 		LevelListProps props = new LevelListProps(state);
 		props.setLocked(false);
-		props.setDiffcultyButtonChar((char)177);
+		props.setDifficultyButtonChar((char)177);
 		props.setMaxTime(600);
 		props.setBgTex("bg1");
 
