@@ -14,7 +14,7 @@ public class ScoreState {
     
     private static final String PREFIX = "score";
     private static final String LEVEL_PREFIX = "level";
-    private static final String PROP_SUFFIX = "stars";
+    private static final String STARS_SUFFIX = "stars";
     private static final String SCORE_SUFFIX = "score";
     
     private StateProperties state;
@@ -45,12 +45,12 @@ public class ScoreState {
     }
     
     public void setStars(LevelList levels,int level,int stars) {
-        String propName = getLevelPropName(levels,level,PROP_SUFFIX);
+        String propName = getLevelPropName(levels,level,STARS_SUFFIX);
         state.putInt(propName,stars);
     }
     
     public int getStars(LevelList levels,int level) {
-        String propName = getLevelPropName(levels,level,PROP_SUFFIX);
+        String propName = getLevelPropName(levels,level,STARS_SUFFIX);
         return state.getInt(propName,NO_VALUE);
     }
     
