@@ -7,6 +7,7 @@ import com.quadalix.bubbleunblock.res.StrRes;
 import com.quadalix.bubbleunblock.tutor.io.TutorLoader;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.bubbleunblock.ui.OkDialog;
+import com.quadalix.bubbleunblock.ui.TextDialogBuilder;
 import com.quadalix.bubbleunblock.ui.UIMisc;
 import com.quadalix.engine.gl10.font.Font;
 
@@ -51,10 +52,10 @@ public class TutorDialogBuilder {
             String text = UIMisc.getText(StrRes.get(textComp.getText()));
 
             // check if text fits into 1.9 width
-            if (font.getWidth(text, height) > 1.9f) {
+            if (font.getWidth(text, height) > TextDialogBuilder.MAX_TEXT_WIDTH) {
                 // calculate height
                 float calcHeight = 
-                    font.getHeight(text, 1.9f);
+                    font.getHeight(text, TextDialogBuilder.MAX_TEXT_WIDTH);
                 // A text wider than 1.9 is fitted to 1.9, which leaves a margin inside the screen
                 // width of 2. The smallest height is kept, so every text line is drawn at one
                 // size. For example, needed heights of 0.1 and 0.08 give 0.08 for all texts.

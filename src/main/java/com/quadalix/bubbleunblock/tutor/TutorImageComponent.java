@@ -3,6 +3,7 @@ package com.quadalix.bubbleunblock.tutor;
 import android.content.res.AssetManager;
 
 import com.quadalix.bubbleunblock.loader.TextureLoader;
+import com.quadalix.bubbleunblock.ui.Bounds;
 import com.quadalix.bubbleunblock.ui.Component;
 import com.quadalix.bubbleunblock.ui.Image;
 import com.quadalix.bubbleunblock.ui.TexRect;
@@ -52,15 +53,15 @@ public class TutorImageComponent extends TutorComponent {
         float width = UIMisc.getWidth(height, texAspect);
         // The width is capped at the screen width of 2. The height is then recomputed from the
         // aspect so the image keeps its proportions.
-        if (width > 2) {
-            width = 2;
+        if (width > Bounds.SCREEN_WIDTH) {
+            width = Bounds.SCREEN_WIDTH;
             // The capped height replaces the field, so later calls start from it.
             height = UIMisc.getHeight(width, texAspect);
         }
 
         // create the image
         Image image = new Image(gl, texture, new TexRect());
-        image.fit(2, height, texAspect);
+        image.fit(Bounds.SCREEN_WIDTH, height, texAspect);
         image.setBlend(true);
         return image;
     }
