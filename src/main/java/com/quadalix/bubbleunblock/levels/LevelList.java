@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import com.quadalix.bubbleunblock.engine.Level;
 import com.quadalix.bubbleunblock.io.LevelHashInputStream;
+import com.quadalix.bubbleunblock.io.LevelIOCommon;
 import com.quadalix.bubbleunblock.io.LevelReader;
 import com.quadalix.bubbleunblock.io.StatePropertiesReader;
 import com.quadalix.bubbleunblock.loader.LoadException;
@@ -104,7 +105,7 @@ public class LevelList
                 // Only .level files are counted, so levels.props and any other asset in the
                 // directory are ignored. loadLevel and getLevelAsset assume these files are
                 // numbered from 1 to levelCount with no gaps.
-                if (fileNames[pos].endsWith(".level"))
+                if (fileNames[pos].endsWith(LevelIOCommon.LEVEL_FILE_SUFFIX))
                     {
                     ++levelCount;
                     }
@@ -253,12 +254,12 @@ public class LevelList
         numStr+=levelNo;
         // Pads the number to at least four digits, e.g. 7 gives "0007.level". Numbers of five or
         // more digits stay unpadded.
-        while (numStr.length()<4)
+        while (numStr.length()<LevelIOCommon.LEVEL_FILE_CORE_LENGTH)
             {
             numStr="0"+numStr;
             }
         
-        return "levels/"+dir+"/"+numStr+".level";
+        return "levels/"+dir+"/"+numStr+LevelIOCommon.LEVEL_FILE_SUFFIX;
         }
     
     /**
@@ -325,7 +326,7 @@ public class LevelList
      */
     private String getLevelListPropsAsset()
         {
-        return "levels/"+dir+"/levels.props";
+        return "levels/"+dir+"/"+LevelIOCommon.LEVEL_LIST_PROPS_FILE;
         }
     
     /**
