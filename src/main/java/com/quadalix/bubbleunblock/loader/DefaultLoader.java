@@ -132,7 +132,7 @@ public abstract class DefaultLoader extends Loader
     protected Component createBackground(GL10 gl,String imageTex)
         {
         Container bg=new Container();
-        bg.setBounds(Bounds.createFullScreen());;
+        bg.setBounds(Bounds.createFullScreen());
         
         Image bgImage=createBackgroundImage(gl,imageTex);
         bg.addComponent(bgImage,bg.fillContainerRelBounds());
