@@ -138,8 +138,7 @@ public class LevelReader {
 	public void readLevel() throws LevelFormatException,IOException {
 		// Uses the default charset. BufferedReader may read ahead past the level, and it is not
 		// closed so the caller's stream stays open.
-		InputStreamReader streamReader = new InputStreamReader(input);
-		BufferedReader reader = new BufferedReader(streamReader);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 		
 		readLevel(reader);
 	}

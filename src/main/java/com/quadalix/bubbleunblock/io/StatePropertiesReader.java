@@ -75,11 +75,9 @@ public class StatePropertiesReader {
 	 */
 	private String readString() throws IOException {
 		StringBuilder string = new StringBuilder();
-		char ch = 0x00;
 		int nrOfCh = read16bitInt();
 		for (int i = 0;i < nrOfCh;i++) {
-			ch = readChar();
-			string.append(ch);
+			string.append(readChar());
 		}
 		
 		return string.toString();

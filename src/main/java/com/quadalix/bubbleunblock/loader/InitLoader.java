@@ -4,7 +4,6 @@ import com.quadalix.bubbleunblock.BubbleUnblockAct;
 import com.quadalix.bubbleunblock.game.GameLoadReq;
 import com.quadalix.bubbleunblock.init.InitState;
 import com.quadalix.bubbleunblock.splash.SplashLoadReq;
-import com.quadalix.bubbleunblock.state.StateProperties;
 
 /**
  * Creates the initial loading request basing on the current state.
@@ -31,8 +30,7 @@ public class InitLoader
      */
     public LoadReq getLoadReq()
         {
-        StateProperties appProps=act.getState();
-        InitState initState=new InitState(appProps);
+        InitState initState=new InitState(act.getState());
         // The app-start flag is set on the shared state before the saved loader name is read.
         initState.setAppStart(true);
         

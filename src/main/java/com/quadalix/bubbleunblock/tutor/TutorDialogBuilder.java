@@ -119,8 +119,7 @@ public class TutorDialogBuilder {
         // Open, read and format failures reach the caller as LoadException.
         TutorLoader loader = new TutorLoader(manager);
         TutorComponent[] comps = loader.load(name);
-        TutorDialogBuilder builder = new TutorDialogBuilder(comps);
-        return builder.build(gl, manager, fonts);
+        return new TutorDialogBuilder(comps).build(gl, manager, fonts);
     }
 // public ---------------------------------------------------------------------
     public TutorDialogBuilder(TutorComponent[] tutorComps) {

@@ -122,8 +122,7 @@ public class TutorReader {
      */
     public void readTutor() throws TutorFormatException, IOException {
         // With no charset given, InputStreamReader decodes with the platform default charset.
-        InputStreamReader inputReader = new InputStreamReader(input);
-        BufferedReader reader = new BufferedReader(inputReader);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(input));
         readTutor(reader);
     }
 
