@@ -163,7 +163,7 @@ public class Directions {
 	 * Returns true at the first direction character. Returns false for an empty string or one with
 	 * only NONE characters. Characters after the first direction are not checked.
 	 */
-	public static boolean isEmpty(String string) {
+	public static boolean hasDirections(String string) {
 		for (int index = 0; index < string.length(); index++) {
 			char ch = string.charAt(index);
 			if (ch == Direction.UP.getId()) {

@@ -89,7 +89,7 @@ public class LevelReader {
 
 				String directionsString = 
 					line.substring(index,index + 4);
-				if (!Directions.isEmpty(directionsString)) {
+				if (!Directions.hasDirections(directionsString)) {
 					continue;
 				}
 				
