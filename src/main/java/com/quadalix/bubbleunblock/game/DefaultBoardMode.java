@@ -281,9 +281,9 @@ public class DefaultBoardMode extends BoardMode {
      * value swings below zero before settling.
      */
     private float bubbleReturnFunc(float t) {
-        float tyt = (float)Math.pow(t, 2.0);
+        float tSquared = (float)Math.pow(t, 2.0);
         float omega = 8.0f;
-        return (float)((1.0f - tyt) * Math.cos(omega * tyt)); 
+        return (float)((1.0f - tSquared) * Math.cos(omega * tSquared)); 
     }
     
     private void updateReturnBubbleLocation(float t) {

@@ -52,7 +52,7 @@ public class GameController implements KeyEventHandler,ActionListener,
     // act
     private BubbleUnblockAct act;
     // screen overlays
-    private DialogSlideAnim achievmentSlideAnim;
+    private DialogSlideAnim achievementSlideAnim;
     private DialogSlideAnim menuSlideAnim;
     private DialogSlideAnim dialogSlideAnim;
     private NoActionOverlay noActionOverlay;
@@ -203,8 +203,8 @@ public class GameController implements KeyEventHandler,ActionListener,
         this.menuSlideAnim.setDialogSlideAnimListener(this);
     }
     
-    void setVolumeController(VolumeController volumeDialog) {
-        this.volumeController = volumeDialog;
+    void setVolumeController(VolumeController volumeController) {
+        this.volumeController = volumeController;
     }
     
     void setDefaultBoardMode(DefaultBoardMode defaultBoardMode) {
@@ -240,9 +240,9 @@ public class GameController implements KeyEventHandler,ActionListener,
     }
     
     void setAchievementSlideAnim(
-            DialogSlideAnim achievmentSlideAnim) {
-        this.achievmentSlideAnim = achievmentSlideAnim;
-        this.achievmentSlideAnim.setDialogSlideAnimListener(this);
+            DialogSlideAnim achievementSlideAnim) {
+        this.achievementSlideAnim = achievementSlideAnim;
+        this.achievementSlideAnim.setDialogSlideAnimListener(this);
     }
     
     void setAchievementEngine(AchievementEngine achievementEngine) {
@@ -874,7 +874,7 @@ public class GameController implements KeyEventHandler,ActionListener,
     @Override
     public void gained(Achievement achievement) {
         achievementDialog.add(achievement);
-        achievmentSlideAnim.slide(achievementDialog,DialogSlideDir.TOP_IN);
+        achievementSlideAnim.slide(achievementDialog,DialogSlideDir.TOP_IN);
     }
     //////////////////////////////////////////////////////////////
     
@@ -882,7 +882,7 @@ public class GameController implements KeyEventHandler,ActionListener,
     //////////////////////////////////////////////////////////////
     @Override
     public void hideAchievementDialog() {
-        achievmentSlideAnim.slide(achievementDialog,DialogSlideDir.TOP_OUT);
+        achievementSlideAnim.slide(achievementDialog,DialogSlideDir.TOP_OUT);
     }
     //////////////////////////////////////////////////////////////
 

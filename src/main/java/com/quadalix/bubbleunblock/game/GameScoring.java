@@ -32,9 +32,9 @@ public class GameScoring {
 		// determine star count
 		int minMoves = levelList.getProps().getLevelMinMoves(levelNo);
 		int min2MovesPercent = levelList.getProps().get2StarFactor();
-		int min3MovesPercent = levelList.getProps().get1StarFactor();
+		int min1MovesPercent = levelList.getProps().get1StarFactor();
 		int min2Moves = min2MovesPercent * minMoves / 100;
-		int min1Moves = min3MovesPercent * minMoves / 100;
+		int min1Moves = min1MovesPercent * minMoves / 100;
 		int starCount;
 		if (moves > min1Moves) {
 			starCount = 1;
