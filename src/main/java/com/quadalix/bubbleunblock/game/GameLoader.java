@@ -291,10 +291,10 @@ public class GameLoader extends DefaultLoader {
 		String tutorName = LevelTutor.getTutorName(levelList,levelNo);
 			                                                          
 		// create bottom panel with back button
-		float buttonHeight = getFonts().getDefaultFont(gl,assetManager).
+		float topBarHeight = getFonts().getDefaultFont(gl,assetManager).
 		                     getHeight() * 1.25f;
-		float nextHeight = getFonts().getDefaultFont(gl,assetManager).
-		                   getHeight() * 1.5f;
+		float bottomBarHeight = getFonts().getDefaultFont(gl,assetManager).
+		                        getHeight() * 1.5f;
 		
 		// The bottom bar spans the full width from the bottom edge at -1. The last argument tells
 		// it whether this level has a tutor.
@@ -302,7 +302,7 @@ public class GameLoader extends DefaultLoader {
 		                                    assetManager,		                                    
 		                                    levelNo,
 		                                    getFonts(),
-		                                    new Bounds(-1,-1,2,nextHeight),
+		                                    new Bounds(-1,-1,2,bottomBarHeight),
 		                                    tutorName != null);
 		top.addComponent(bottomBar);
 		gameController.setBottomBar(bottomBar);
@@ -313,10 +313,10 @@ public class GameLoader extends DefaultLoader {
 		// banner. With a font height of 0.1 and a banner of 0.2: y = -0.85, height = 2 - 0.15 -
 		// 0.125 - 0.2 = 1.525.
 		Bounds boardMaxBounds = new Bounds(-1,											
-											-1 + nextHeight,
+											-1 + bottomBarHeight,
 											2,
-											2 - nextHeight - 
-										    buttonHeight - 
+											2 - bottomBarHeight - 
+										    topBarHeight - 
 										    adBannerHeight);
 		// The top bar below sits right on the board's upper edge. With the numbers above, it runs
 		// from 0.675 to 0.8, leaving 0.2 for the banner.
@@ -326,7 +326,7 @@ public class GameLoader extends DefaultLoader {
 		Bounds topBarBounds = new Bounds(-1,
 		                                 boardMaxBounds.y + 
 		                                 boardMaxBounds.height,
-		                                 2,buttonHeight);
+		                                 2,topBarHeight);
 		
 		// create level number bar
 	    LevelNoBar levelNoBar = new LevelNoBar(gl,
