@@ -59,13 +59,13 @@ public class BubbleUnblockView extends GLSurfaceView {
 		// Values are ACTION_POINTER_DOWN/UP (5/6) with the pointer index in bits 8-15: 261 =
 		// 0x105, index 1; 517 = 0x205, index 2. Only indexes 0..2 are recognized; others give
 		// NO_POINTER.
-		case 261: // down 1
-		case 262: // up 1
+		case MotionEvent.ACTION_POINTER_2_DOWN: // down 1
+		case MotionEvent.ACTION_POINTER_2_UP: // up 1
 			index = 1;
 			break;
 			
-		case 517: // down 2
-		case 518: // up 2
+		case MotionEvent.ACTION_POINTER_3_DOWN: // down 2
+		case MotionEvent.ACTION_POINTER_3_UP: // up 2
 			index = 2;
 			break;
 			
@@ -106,9 +106,9 @@ public class BubbleUnblockView extends GLSurfaceView {
 				}
 				break;
 			
-			case 517: // inner down 2
+			case MotionEvent.ACTION_POINTER_3_DOWN: // inner down 2
 			case MotionEvent.ACTION_DOWN:
-			case 261: // inner down 1
+			case MotionEvent.ACTION_POINTER_2_DOWN: // inner down 1
 			case MotionEvent.ACTION_POINTER_DOWN:
 				// A new down is ignored while a pointer is already tracked.
 				if (this.pointerId == NO_POINTER) {
@@ -122,8 +122,8 @@ public class BubbleUnblockView extends GLSurfaceView {
 				}
 				break;
 				
-			case 518: // inner up 2
-			case 262: // inner up 1
+			case MotionEvent.ACTION_POINTER_3_UP: // inner up 2
+			case MotionEvent.ACTION_POINTER_2_UP: // inner up 1
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
 				if (this.pointerId != NO_POINTER) {
