@@ -47,7 +47,7 @@ public class StarCollector extends Achievement {
 		for (int levelNo = 1;levelNo <= levelList.getLevelCount();++levelNo) {
 			int starCount = scoreState.getStars(levelList,levelNo);
 			// A value of -1 is left out of the sum, so it cannot lower the total.
-			if (starCount != -1) {
+			if (starCount != ScoreState.NO_VALUE) {
 				totalCollectedStars += starCount;
 			}
 		}

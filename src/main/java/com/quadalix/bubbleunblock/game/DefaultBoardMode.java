@@ -164,7 +164,7 @@ public class DefaultBoardMode extends BoardMode {
 
         
         // dragged bubble is a bit transparent
-        boardDrawer.setDraggedBubbleAlpha(0.75f);
+        boardDrawer.setDraggedBubbleAlpha(BoardDrawer.DRAGGED_BUBBLE_ALPHA);
         
         // make static bubble visible while dragged bubble is moving
         floatEffect.start(pickedBubble, false);
@@ -327,7 +327,7 @@ public class DefaultBoardMode extends BoardMode {
                 float t = (float)moveTime / (float)movePeriod;
                 updateMovedBubbleLocation(1.0f - t);
                 // The dragged bubble fades from 0.75 alpha to 0 over the move.
-                boardDrawer.setDraggedBubbleAlpha(0.75f * t);
+                boardDrawer.setDraggedBubbleAlpha(BoardDrawer.DRAGGED_BUBBLE_ALPHA * t);
             }
             else {
                 board.setDraggedBubbleVisible(false);

@@ -705,9 +705,9 @@ public class GameController implements KeyEventHandler,ActionListener,
         defaultBoardMode.resetLevel();
 
         stats.reset();
-        starsBar.setStarCount(3);
+        starsBar.setStarCount(GameState.MAX_STAR_COUNT);
 
-        gameState.putStarCount(3);
+        gameState.putStarCount(GameState.MAX_STAR_COUNT);
         
         topBarAnimController.anim(new State[] {
                 State.STARS_FADE_OUT,
@@ -796,17 +796,17 @@ public class GameController implements KeyEventHandler,ActionListener,
         
         int score = scoring.getFinalScore();
         int scoreSaved = scoreState.getScore(levelList,levelNo);
-        if (scoreSaved == -1 || score > scoreSaved) {
+        if (scoreSaved == ScoreState.NO_VALUE || score > scoreSaved) {
             scoreState.setScore(levelList,levelNo,score);
         }
         
         int stars = scoring.getStarCount();
         int starsSaved = scoreState.getStars(levelList,levelNo);
-        if (starsSaved == -1 || stars > starsSaved) {
+        if (starsSaved == ScoreState.NO_VALUE || stars > starsSaved) {
             scoreState.setStars(levelList,levelNo,stars);
         }
         
-        if (scoreSaved != -1 && score > scoreSaved) {
+        if (scoreSaved != ScoreState.NO_VALUE && score > scoreSaved) {
             isScoreImproved = true;
         }
         

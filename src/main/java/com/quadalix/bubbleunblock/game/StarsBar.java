@@ -58,7 +58,7 @@ class StarsBar extends Bar {
     void setStarCount(int count) {
         String text = "";
         // at most 3 stars
-        for(int i=0;i<3;++i) {
+        for(int i=0;i<GameState.MAX_STAR_COUNT;++i) {
             if (i < count) {
                 text += '\u00B0';
             }

@@ -1,6 +1,7 @@
 package com.quadalix.bubbleunblock.engine.util;
 
 import com.quadalix.bubbleunblock.engine.Cell;
+import com.quadalix.bubbleunblock.engine.Directions;
 import com.quadalix.bubbleunblock.engine.Level;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class PathFinder {
 	 */
 	private class Item {
 		private Cell cell;
-		private List<Cell> neighbors = new ArrayList<Cell>(4);
+		private List<Cell> neighbors = new ArrayList<Cell>(Directions.COUNT);
 	}
 	
 	private Level level;
