@@ -31,7 +31,6 @@ import com.quadalix.bubbleunblock.exit.ExitGameReq;
 import com.quadalix.bubbleunblock.init.Version;
 import com.quadalix.bubbleunblock.io.Strh;
 import com.quadalix.bubbleunblock.loader.InitLoader;
-import com.quadalix.bubbleunblock.loader.LoadReq;
 import com.quadalix.bubbleunblock.music.MusicManager;
 import com.quadalix.bubbleunblock.res.StrRes;
 import com.quadalix.bubbleunblock.scoreloop.Scoreloop;
@@ -187,8 +186,7 @@ extends Activity implements EngineListener  {
 		// The initial load request is queued only after the texture, sound and music managers are
 		// ready.
 		InitLoader loader = new InitLoader(this);
-		LoadReq loadReq = loader.getLoadReq();
-		Engine.invoke(loadReq);
+		Engine.invoke(loader.getLoadReq());
 	}
 // ---------------------------------------------------------------------
 	@Override

@@ -18,9 +18,8 @@ public class AchievementCollector extends Achievement {
 	}
 	
 	private static String getCondition(int countToGain) {
-		String strCountToGain = Integer.toString(countToGain);
 		return StrRes.get(
-			"achievement_achievement_collector_cond",strCountToGain);
+			"achievement_achievement_collector_cond",Integer.toString(countToGain));
 	}
 	
 	@Override

@@ -58,8 +58,7 @@ implements AchievementListener,AppStartListener {
 	 * The id must name an existing achievement. Use hasAchievement when that is not certain.
 	 */
 	public boolean isGained(String id) {
-		Achievement achievement = getAchievement(id);
-		return achievement.isGained();
+		return getAchievement(id).isGained();
 	}
 
 	@Override

@@ -58,13 +58,11 @@ class LevelComplInRow extends Achievement {
 	}
 	
 	private void putLevelSolved(int levelNo,boolean value) {
-		String compLevelPropName = getLevelPropName(levelNo);
-		putBoolean(compLevelPropName,value);
+		putBoolean(getLevelPropName(levelNo),value);
 	}
 	
 	private boolean getLevelSolved(int levelNo) {
-		String compLevelPropName = getLevelPropName(levelNo);
-		return getBoolean(compLevelPropName,false);
+		return getBoolean(getLevelPropName(levelNo),false);
 	}
 	
 	/**
@@ -73,8 +71,7 @@ class LevelComplInRow extends Achievement {
 	 */
 	private void clearLevelSolved(LevelList levelList) {
 		for (int levelNo = 1;levelNo <= levelList.getLevelCount();++levelNo) {
-			String compLevelPropName = getLevelPropName(levelNo);
-			removeBoolean(compLevelPropName);
+			removeBoolean(getLevelPropName(levelNo));
 		}
 	}
 	

@@ -37,7 +37,6 @@ public class Bubble {
 	 * The new bubble shares the same color object.
 	 */
 	public Bubble copy() {
-		Bubble bubble = new Bubble(color);
-		return bubble;
+		return new Bubble(color);
 	}
 }

@@ -13,7 +13,6 @@ public class GameLoadReq extends LoadReq {
     }
     
     public static void enqueue(BubbleUnblockAct act) {
-        GameLoadReq req = new GameLoadReq(act);
-        Engine.invoke(req);
+        Engine.invoke(new GameLoadReq(act));
     }
 }

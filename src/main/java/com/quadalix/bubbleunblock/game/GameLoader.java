@@ -196,11 +196,10 @@ public class GameLoader extends DefaultLoader {
 	            UIMisc.getText(StrRes.get("game_back_dialog_4")))	        
 		};
 		
-		YesNoDialog levelResetDialog = new YesNoDialog(gl,
-				                                       assetManager,
-				                                       getFonts(),
-				                                       lines);
-		return levelResetDialog;
+		return new YesNoDialog(gl,
+				               assetManager,
+				               getFonts(),
+				               lines);
 	}
 	
 	/**

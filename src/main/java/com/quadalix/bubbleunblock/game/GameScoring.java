@@ -49,8 +49,7 @@ public class GameScoring {
 	}
 	
 	int getStarScore() {
-		int starScore = getStarCount() * STAR_POINTS;
-		return starScore;
+		return getStarCount() * STAR_POINTS;
 	}
 	
 	/**

@@ -62,8 +62,7 @@ public class RecMovesReader {
             if (nextLine == null) {
                 break;
             }
-            RecMove recMove = parse(nextLine);
-            recMoves.add(recMove);
+            recMoves.add(parse(nextLine));
         }
         
         return recMoves;
