@@ -6,9 +6,6 @@ import com.quadalix.bubbleunblock.ui.Container;
  * Target of BarAlphaAnim, which passes alpha values to it through setAlpha.
  */
 public class Bar extends Container {
-    //
-    // Bar
-    //
     void setAlpha(float alpha) {
         
     }

@@ -8,9 +8,6 @@ import com.quadalix.bubbleunblock.ui.anim.ComponentChange;
  * uses 1 - t.
  */
 enum BarAlphaAnim implements ComponentChange {
-    //
-    // FADE_IN
-    //
     FADE_IN {
         @Override
         public void change(Component component, float t) {
@@ -20,9 +17,6 @@ enum BarAlphaAnim implements ComponentChange {
         }
     },
     
-    //
-    // FADE_OUT
-    //
     FADE_OUT {
         @Override
         public void change(Component component, float t) {

@@ -15,9 +15,6 @@ import com.quadalix.bubbleunblock.ui.UIMisc;
  * which is saved to GameState after every change.
  */
 public class Board extends Component {
-    //
-    // Board
-    //
     private Level level;
     private GameState gameState;
     private BubblesState resetBubblesState;

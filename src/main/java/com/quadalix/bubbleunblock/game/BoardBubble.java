@@ -9,9 +9,6 @@ import com.quadalix.bubbleunblock.ui.TexRect;
  * size around its center.
  */
 class BoardBubble {
-    //
-    // BoardBubble
-    //
     private Bubble bubble;
     private TexRect texRect;
     private Rect rect = new Rect();

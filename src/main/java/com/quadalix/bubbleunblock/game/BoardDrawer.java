@@ -21,9 +21,6 @@ import javax.microedition.khronos.opengles.GL10;
  * last, translucent.
  */
 public class BoardDrawer extends Component {
-    //
-    // BoardDrawer
-    //
     static final float DRAGGED_BUBBLE_ALPHA = 0.75f;
     
     private Board board;

@@ -6,7 +6,4 @@ import com.quadalix.bubbleunblock.ui.Component;
  * Common base for board components; adds nothing to Component.
  */
 abstract class BoardMode extends Component {
-    //
-    // BoardMode
-    //
 }

@@ -16,9 +16,6 @@ import javax.microedition.khronos.opengles.GL10;
  * A row of square buttons laid out left to right: level reset, pause and, when requested, tutor.
  */
 public class BottomBar extends Container {
-    //
-    // BottomBar
-    //
     private Button levelReset;
     private Button pause;
     private Button tutor;

@@ -7,9 +7,6 @@ import com.quadalix.bubbleunblock.ui.Component;
  * stop ignore bubbles not in that array.
  */
 public class BubbleFloatEffect extends Component {
-    //
-    // BubbleFloatEffect
-    //
     private static final long PERIOD = 1000;
     private static final float SIZE = 0.1f;
 

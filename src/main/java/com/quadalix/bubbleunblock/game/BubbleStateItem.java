@@ -7,9 +7,6 @@ import com.quadalix.bubbleunblock.gen.ItemColor;
  * a new one.
  */
 class BubbleStateItem {
-    //
-    // BubbleStateItem
-    //
     private ItemColor color;
     private int x;
     private int y;

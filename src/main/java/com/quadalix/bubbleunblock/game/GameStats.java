@@ -69,12 +69,9 @@ class GameStats extends Component {
 	}
 	
 	void reset() {
-		// reset
 		accumTime = 0;
 		moveCount = 0;		
-		// resume				
 		resume();
-		// save
 		saveTime();
 		saveMoveCount();
 	}
@@ -92,7 +89,6 @@ class GameStats extends Component {
 	 */
 	@Override
 	public synchronized void update(long deltaTime) {
-		// save
 		if (startTime != NO_TIME) {
 			saveTime();
 		}
