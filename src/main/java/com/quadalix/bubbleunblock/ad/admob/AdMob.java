@@ -24,8 +24,8 @@ public class AdMob implements AdBanner,AdListener {
     {-47,107,-95,48,-75,57,-128,52,-29,59,-63,101,24,56,-57,51,-15,53,80,60,
     -71,54,114,58,-55,53,-15,52,2,53};
   
-  private static int dipWidth;
-  private static int dipHeight;
+  private static int pixelWidth;
+  private static int pixelHeight;
   private AdView adView;
   private BubbleUnblockAct act;
   private ViewVisibilitySetter viewVisibilitySetter;
@@ -45,8 +45,8 @@ public class AdMob implements AdBanner,AdListener {
     }
     
     AdSize adSize = getAdSize();
-    dipWidth = (int)getDIPSize(act,adSize.getWidth()) + 1;
-    dipHeight = (int)getDIPSize(act,adSize.getHeight()) + 1;
+    pixelWidth = (int)getPixelSize(act,adSize.getWidth()) + 1;
+    pixelHeight = (int)getPixelSize(act,adSize.getHeight()) + 1;
     
     adView = new AdView(act,adSize,id);
     adView.setPadding(0,0,0,0);
@@ -69,7 +69,7 @@ public class AdMob implements AdBanner,AdListener {
   
   private void addAdView() {
     RelativeLayout.LayoutParams layoutParameters =
-      new RelativeLayout.LayoutParams(dipWidth,dipHeight);
+      new RelativeLayout.LayoutParams(pixelWidth,pixelHeight);
     layoutParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
     
     RelativeLayout layout = act.getLayout();
@@ -79,7 +79,7 @@ public class AdMob implements AdBanner,AdListener {
   @Override
   public float getAdBannerGLHeight() {
     // the GL viewport spans 2 units vertically
-    return (((float)dipHeight)/Engine.getViewportHeight())*2.0f;
+    return (((float)pixelHeight)/Engine.getViewportHeight())*2.0f;
   }
   
   @Override
@@ -88,12 +88,12 @@ public class AdMob implements AdBanner,AdListener {
     act.runOnUiThread(viewVisibilitySetter);
   }
   
-  private static float getDIPSize(Activity activity,int sizePixels) {
+  private static float getPixelSize(Activity activity,int sizeDips) {
     DisplayMetrics metrics = new DisplayMetrics();
     activity.getWindowManager()
       .getDefaultDisplay().getMetrics(metrics);
     return TypedValue.applyDimension(
-      TypedValue.COMPLEX_UNIT_DIP,sizePixels,metrics);
+      TypedValue.COMPLEX_UNIT_DIP,sizeDips,metrics);
   }
   
   @Override
