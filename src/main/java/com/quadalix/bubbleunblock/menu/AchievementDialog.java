@@ -97,7 +97,7 @@ public class AchievementDialog extends Dialog {
         // to place the images.
         textDialogBuilder.build(this);
         
-        float yOffset = 1.5f;
+        float heightFactor = 1.5f;
         Bounds labelRelbounds = getRelBounds(label);
         
         float height = getHeight();
@@ -113,7 +113,7 @@ public class AchievementDialog extends Dialog {
         
         // The unlocked image is 1.5 times the dialog height. Its top edge is aligned with the top
         // border: y = height + border - imageHeight.
-        height = getHeight() * yOffset;
+        height = getHeight() * heightFactor;
         width = UIMisc.getWidth(height,0.472656f);
         Image unlockedImage = createUnlockedImage(gl,assetManager);
         addComponent(

@@ -94,7 +94,7 @@ public class MainMenuController implements KeyEventHandler,
     private DialogSlideDelay dialogSlideDelay;
     private VolumeController volumeController;
     
-    private DialogSlideAnim achievmentSlideAnim;
+    private DialogSlideAnim achievementSlideAnim;
     private AchievementEngine achievementEngine;
     
     private DialogHideOverlay dialogHideOverlay;
@@ -208,8 +208,8 @@ public class MainMenuController implements KeyEventHandler,
             musicManager);
     }
     
-    void setVolumeController(VolumeController volumeDialog) {
-        this.volumeController = volumeDialog;
+    void setVolumeController(VolumeController volumeController) {
+        this.volumeController = volumeController;
     }
     
     void setDifficultyMenu(DifficultyMenu difficultyMenu) {
@@ -244,9 +244,9 @@ public class MainMenuController implements KeyEventHandler,
         this.achievementDialog.setListener(this);
     }
     
-    void setAchievementSlideAnim(DialogSlideAnim achievmentSlideAnim) {
-        this.achievmentSlideAnim = achievmentSlideAnim;
-        this.achievmentSlideAnim.setDialogSlideAnimListener(this);
+    void setAchievementSlideAnim(DialogSlideAnim achievementSlideAnim) {
+        this.achievementSlideAnim = achievementSlideAnim;
+        this.achievementSlideAnim.setDialogSlideAnimListener(this);
     }
     
     void setAchievementEngine(AchievementEngine achievementEngine) {
@@ -393,7 +393,7 @@ public class MainMenuController implements KeyEventHandler,
             dialogSlideDelay.isInProgress()) {
             return false;
         }
-        // menuSlideAnim and achievmentSlideAnim are not checked, so input stays allowed while the
+        // menuSlideAnim and achievementSlideAnim are not checked, so input stays allowed while the
         // main options menu or an achievement dialog is sliding.
         return compSlideAnim.isInProgress() == false &&
                dialogSlideAnim.isInProgress() == false &&
@@ -838,7 +838,7 @@ public class MainMenuController implements KeyEventHandler,
 
     @Override
     public void hideAchievementDialog() {
-        achievmentSlideAnim.slide(achievementDialog, DialogSlideDir.TOP_OUT);
+        achievementSlideAnim.slide(achievementDialog, DialogSlideDir.TOP_OUT);
     }
 
     /**
@@ -848,7 +848,7 @@ public class MainMenuController implements KeyEventHandler,
     @Override
     public void gained(Achievement achievement) {
         achievementDialog.add(achievement);
-        achievmentSlideAnim.slide(achievementDialog, DialogSlideDir.TOP_IN);
+        achievementSlideAnim.slide(achievementDialog, DialogSlideDir.TOP_IN);
     }
 
     /**

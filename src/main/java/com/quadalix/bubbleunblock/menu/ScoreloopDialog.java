@@ -85,10 +85,10 @@ public class ScoreloopDialog extends Dialog {
 	}
 	
 	private void updateBubbleBounds() {
-		// For example, bubbleTime 2500 gives tmp 500, t 0.25 and ratio pi/2, so the width is
+		// For example, bubbleTime 2500 gives periodTime 500, t 0.25 and ratio pi/2, so the width is
 		// scaled by 1.1 and the height by 1.0.
-		long tmp = bubbleTime % BUBBLE_PERIOD;
-		float t = tmp / (float)BUBBLE_PERIOD;
+		long periodTime = bubbleTime % BUBBLE_PERIOD;
+		float t = periodTime / (float)BUBBLE_PERIOD;
 		
 		float ratio = 2 * (float)Math.PI * t;
 		float sizeModWidth = 1 + 0.1f * (float)Math.sin(ratio);

@@ -90,13 +90,13 @@ public class TitleMenu extends Menu {
 		scoreloop.boundsToBg();
 		quit.boundsToBg();
 		
-		float buttomY = play.getY() + play.getHeight();
+		float buttonsTopY = play.getY() + play.getHeight();
 		// The title is centered across the full width, and vertically between the play button's
 		// far edge and the menu's far edge.
 		float titleX = bounds.x +
 			HAlign.CENTER.align(bounds.width,title.getWidth());
-		float titleY = buttomY +
-			VAlign.CENTER.align((bounds.y + bounds.height) - buttomY,title.getHeight()); 
+		float titleY = buttonsTopY +
+			VAlign.CENTER.align((bounds.y + bounds.height) - buttonsTopY,title.getHeight()); 
 		title.setLocation(titleX,titleY);
 	}
 	
