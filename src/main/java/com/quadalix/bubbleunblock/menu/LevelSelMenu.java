@@ -160,7 +160,7 @@ public class LevelSelMenu extends Menu implements HContainerSliderListener {
     private int getGridIndex(LevelSelGridContainer container) {
         int index = container.getVisibleIndex();
         // -1 means no grid is visible, so the slider starts at the next index instead.
-        if (index == -1) {
+        if (index == LevelSelGridContainer.NO_INDEX) {
             index = container.getNextNoGridIndex();
         }
         return index;

@@ -137,19 +137,19 @@ public class MainMenuController implements KeyEventHandler,
         // menu codes: -1 none, 0 title, 1 options, 2 difficulty, 3 level selection, 4 credits
         int menu = -1;
         if (currentMenu == titleMenu) {
-            menu = 0;
+            menu = MenuState.TITLE_MENU;
         }
         if (currentMenu == optionsMenu) {
-            menu = 1;
+            menu = MenuState.OPTIONS_MENU;
         }
         if (currentMenu == difficultyMenu) {
-            menu = 2;
+            menu = MenuState.DIFFICULTY_MENU;
         }
         if (currentMenu == levelSelMenu) {
-            menu = 3;
+            menu = MenuState.LEVEL_SEL_MENU;
         }
         if (currentMenu == creditsMenu) {
-            menu = 4;
+            menu = MenuState.CREDITS_MENU;
         }
         
         menuState.setMenu(menu);
@@ -744,19 +744,19 @@ public class MainMenuController implements KeyEventHandler,
         StateProperties state = act.getState();
         int currentMenuValue = menuState.getMenu();
         switch (currentMenuValue) {
-        case 0:
+        case MenuState.TITLE_MENU:
             loadCurrentMenu(titleMenu);
             break;
-        case 1:
+        case MenuState.OPTIONS_MENU:
             loadCurrentMenu(optionsMenu);
             break;
-        case 2:
+        case MenuState.DIFFICULTY_MENU:
             loadCurrentMenu(difficultyMenu);
             break;
-        case 3:
+        case MenuState.LEVEL_SEL_MENU:
             loadCurrentMenu(levelSelMenu);
             break;
-        case 4:
+        case MenuState.CREDITS_MENU:
             loadCurrentMenu(creditsMenu);
             break;
         }

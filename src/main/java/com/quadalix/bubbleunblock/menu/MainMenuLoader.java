@@ -251,7 +251,7 @@ public class MainMenuLoader extends DefaultLoader {
         // state
         InitState initState = new InitState(getActivity().getState());
         // Records this loader's name in the init state, which is then given to addAppStartModel.
-        initState.setLoader("MainMenu");
+        initState.setLoader(InitState.MAIN_MENU);
         
         // billing controller
         BillingController billingController = new BillingController(
