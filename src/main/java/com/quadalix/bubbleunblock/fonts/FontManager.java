@@ -61,8 +61,7 @@ public class FontManager {
 	             float absoluteHeight) {
 		if (!fonts.containsKey(id))
 		{
-			Font font = loadFont(gl,assetManager,fontName,absoluteHeight);
-			fonts.put(id,font);
+			fonts.put(id,loadFont(gl,assetManager,fontName,absoluteHeight));
 		}
 		return fonts.get(id);
 	}

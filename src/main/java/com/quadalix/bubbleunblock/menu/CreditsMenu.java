@@ -157,8 +157,7 @@ public class CreditsMenu extends Menu {
         GL10 gl,AssetManager assetManager,Bounds bounds,Fonts fonts) {
         setBounds(bounds.x,bounds.y,bounds.width,bounds.height);
         
-        TitleTexLoader loader = new TitleTexLoader();
-        ImageButton title = loader.createTitle(gl,assetManager);
+        ImageButton title = new TitleTexLoader().createTitle(gl,assetManager);
         addComponent(title,new Bounds());
         title.setBounds(bounds);
         title.fit(bounds.width * 0.80f,bounds.height,0.5f);

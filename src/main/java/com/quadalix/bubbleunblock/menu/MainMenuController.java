@@ -448,8 +448,7 @@ public class MainMenuController implements KeyEventHandler,
             sndManager.play(sndAction);
             slideDialog(quitDialog);
         } else {
-            Button[] buttons = difficultyMenu.getButtons();
-            for (Button button : buttons) {
+            for (Button button : difficultyMenu.getButtons()) {
                 // Difficulty buttons play their sound inside difficultyButtonTapped, then return
                 // so no later branch runs.
                 if (component == button) {
@@ -639,8 +638,7 @@ public class MainMenuController implements KeyEventHandler,
         sndManager.play(sndAction);
         achievementEngine.sessionStarted(currentLevelList);
         
-        GameState gameState = new GameState(act.getState());
-        gameState.goToLevel(currentLevelList, levelNo);
+        new GameState(act.getState()).goToLevel(currentLevelList, levelNo);
         GameLoadReq.enqueue(act);
     }
 
@@ -742,8 +740,7 @@ public class MainMenuController implements KeyEventHandler,
      */
     void loadState() {
         StateProperties state = act.getState();
-        int currentMenuValue = menuState.getMenu();
-        switch (currentMenuValue) {
+        switch (menuState.getMenu()) {
         case MenuState.TITLE_MENU:
             loadCurrentMenu(titleMenu);
             break;

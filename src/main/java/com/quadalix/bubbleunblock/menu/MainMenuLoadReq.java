@@ -10,8 +10,7 @@ public class MainMenuLoadReq extends LoadReq {
      * not inside this call.
      */
     public static void enqueue(BubbleUnblockAct act, MainMenuLoaderCfg cfg) {
-        MainMenuLoadReq req = new MainMenuLoadReq(act, cfg);
-        Engine.invoke(req);
+        Engine.invoke(new MainMenuLoadReq(act, cfg));
     }
 
     /**

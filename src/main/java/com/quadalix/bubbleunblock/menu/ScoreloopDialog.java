@@ -46,8 +46,7 @@ public class ScoreloopDialog extends Dialog {
 		
 		Font scoreloopFont = fonts.getSmallFont(gl,am);
 		
-		String text = UIMisc.getText(StrRes.get("scoreloop_dialog_title"));
-		title = new Label(scoreloopFont,text);
+		title = new Label(scoreloopFont,UIMisc.getText(StrRes.get("scoreloop_dialog_title")));
 		title.pack();
 		
 		Texture bubbleTex = TextureLoader.loadFromAsset("textures/menu.png",

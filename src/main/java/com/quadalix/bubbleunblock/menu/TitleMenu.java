@@ -35,8 +35,7 @@ public class TitleMenu extends Menu {
 		Font fontApp = fonts.getDefaultFont(gl,am);
 		Font fontIcons = fonts.getIconFont(gl,am);
 		
-		TitleTexLoader titleTexLoader = new TitleTexLoader();
-		title = titleTexLoader.createTitle(gl,am);
+		title = new TitleTexLoader().createTitle(gl,am);
 		// The title must be fitted before menuBounds is built, because its fitted height is what
 		// gets reserved for it.
 		addComponent(title,new Bounds());

@@ -63,8 +63,7 @@ public class AdMob implements AdBanner,AdListener {
   }
   
   private void loadAd() {
-    AdRequest adRequest = new AdRequest();
-    adView.loadAd(adRequest);
+    adView.loadAd(new AdRequest());
   }
   
   private void addAdView() {
@@ -72,8 +71,7 @@ public class AdMob implements AdBanner,AdListener {
       new RelativeLayout.LayoutParams(pixelWidth,pixelHeight);
     layoutParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
     
-    RelativeLayout layout = act.getLayout();
-    layout.addView(adView,layoutParameters);
+    act.getLayout().addView(adView,layoutParameters);
   }
   
   @Override
