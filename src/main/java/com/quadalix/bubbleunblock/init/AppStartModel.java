@@ -12,10 +12,6 @@ public class AppStartModel extends AbstractModel {
 	private long checkTime = DELAY;
 	public AppStartListener listeners[];
 	
-	/**
-	 * Constructor.
-	 *
-	 */
 	public AppStartModel(InitState initState,
 	                     AppStartListener listeners[]) {
 		this.initState = initState;

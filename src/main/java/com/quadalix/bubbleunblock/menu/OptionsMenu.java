@@ -19,9 +19,6 @@ import com.quadalix.engine.gl10.font.Font;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Options menu.
- */
 class OptionsMenu extends Menu implements SoundManagerListener, 
     MusicManagerListener {
     private CheckBox sounds;

@@ -8,9 +8,6 @@ import com.quadalix.bubbleunblock.ui.YesNoDialog;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Quit dialog.
- */
 public class QuitDialog extends YesNoDialog {
     /**
      * A yes/no dialog whose two texts are the string resources quit_dialog_0 and quit_dialog_1, in
