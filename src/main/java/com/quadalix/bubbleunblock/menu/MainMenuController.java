@@ -819,7 +819,7 @@ public class MainMenuController implements KeyEventHandler,
     }
 
     @Override
-    public void scoreoopAchievementsSubmitFailed(Exception e) {
+    public void scoreloopAchievementsSubmitFailed(Exception e) {
         Log.e(TAG, "Achievement submit to Scoreloop failed", e);
         scoreloopDialog.setVisible(false);
         slideDialog(scoreloopErrorDialog);

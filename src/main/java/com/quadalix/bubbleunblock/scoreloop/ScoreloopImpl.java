@@ -151,7 +151,7 @@ public class ScoreloopImpl implements Scoreloop {
             if (!submitter.engine.hasAchievement(id)) {
                 // Any remote achievement whose identifier the engine does not know stops the whole
                 // pass, and the listener hears it as a failed submit.
-                listener.scoreoopAchievementsSubmitFailed(new RuntimeException(
+                listener.scoreloopAchievementsSubmitFailed(new RuntimeException(
                         "Unknown achievement of identifier " +
                         id));
                 return;
@@ -214,7 +214,7 @@ public class ScoreloopImpl implements Scoreloop {
         public void requestControllerDidFail(RequestController controller,
                 Exception exception) {
             Log.e(TAG,"Scoreloop: failed to load achievements",exception);
-            listener.scoreoopAchievementsSubmitFailed(exception);
+            listener.scoreloopAchievementsSubmitFailed(exception);
         } 
     }
     
@@ -248,7 +248,7 @@ public class ScoreloopImpl implements Scoreloop {
         public void requestControllerDidFail(RequestController controller,
                 Exception exception) {
             Log.e(TAG,"Scoreloop: failed to submit achievement",exception);
-            listener.scoreoopAchievementsSubmitFailed(exception);
+            listener.scoreloopAchievementsSubmitFailed(exception);
         }        
     }
 }

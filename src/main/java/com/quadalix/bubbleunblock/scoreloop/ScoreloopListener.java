@@ -10,7 +10,7 @@ public interface ScoreloopListener {
     
     public void scoreloopScoreSubmitFailed(Exception reason);
     
-    public void scoreoopAchievementsSubmitFailed(Exception reason);   
+    public void scoreloopAchievementsSubmitFailed(Exception reason);   
     
     public void scoreloopAchievementsSubmitted();
 }
