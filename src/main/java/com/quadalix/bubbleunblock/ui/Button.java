@@ -11,7 +11,7 @@ public class Button extends Label {
 // private --------------------------------------------------------------------
     private ActionListener listener;
 // ----------------------------------------------------------------------------
-    private long actionTime = -1;
+    private long actionTime = UIActionAnim.NO_TIME;
     /**
      * This is the scaled text height during the press animation. It equals height when the button
      * is idle.
@@ -59,7 +59,7 @@ public class Button extends Label {
     protected void actionPerformed() {
         // This starts a 100 ms press animation. actionTime is -1 when idle; otherwise it holds the
         // milliseconds left.
-        actionTime = 100;
+        actionTime = UIActionAnim.ANIM_PERIOD;
 
         actionHeight = height;
         updateLabelLocation();
@@ -110,7 +110,7 @@ public class Button extends Label {
 
     @Override
     protected void drawText(GL10 gl) {
-        if (actionTime == -1) {
+        if (actionTime == UIActionAnim.NO_TIME) {
             super.drawText(gl);
         }
         else {
@@ -120,12 +120,12 @@ public class Button extends Label {
 
     @Override
     public void update(long dt) {
-        if (actionTime != -1) {
+        if (actionTime != UIActionAnim.NO_TIME) {
             actionTime -= dt;
 
             // The listener is called only when the animation ends, not at the moment of release.
             if (actionTime <= 0) {
-                actionTime = -1;
+                actionTime = UIActionAnim.NO_TIME;
 
                 actionHeight = height;
                 updateLabelLocation();
@@ -136,7 +136,7 @@ public class Button extends Label {
             }
             else {
                 // calculate time
-                float time = 1.0f - (float)actionTime / 100.0f;
+                float time = 1.0f - (float)actionTime / UIActionAnim.ANIM_PERIOD;
                 // time runs from 0 to 1 over the 100 ms; with 75 ms left it is 0.25.
                 float animHeight = UIActionAnim.getAnimHeight(time);
                 actionHeight = height * animHeight;

@@ -38,7 +38,7 @@ public class LevelSelGrid extends Component {
 
     private LevelSelCell[] cells;
     private LevelSelCell actionCell;
-    private long actionTime = -1;
+    private long actionTime = UIActionAnim.NO_TIME;
     private float actionHeight;
     private int cellCount;
 
@@ -311,7 +311,7 @@ public class LevelSelGrid extends Component {
 
     @Override
     public void update(long msec) {
-        if(actionCell == null || actionTime == -1) {
+        if(actionCell == null || actionTime == UIActionAnim.NO_TIME) {
             return;
         }
 
@@ -320,7 +320,7 @@ public class LevelSelGrid extends Component {
         if(actionTime <= 0) {
             // The text height is restored before notifying. actionCell is cleared only after the
             // listener returns, so taps are still ignored during the callback.
-            actionTime = -1;
+            actionTime = UIActionAnim.NO_TIME;
             actionHeight = textFont.getHeight();
             if(listener != null) {
                 listener.levelSelected(actionCell.getLevelNo());
@@ -330,7 +330,7 @@ public class LevelSelGrid extends Component {
         }
 
         // Animation progress from 0 to 1. For example, actionTime 75 gives w = 0.25.
-        float w = 1.0f - actionTime/100.0f;
+        float w = 1.0f - (float)actionTime/UIActionAnim.ANIM_PERIOD;
         actionHeight = 
             textFont.getHeight()*UIActionAnim.getAnimHeight(w);
     }
@@ -366,7 +366,7 @@ public class LevelSelGrid extends Component {
         LevelSelCell cell = findCell(x,y);
         if(cell != null && cell.isLocked() == false) {
             actionCell = cell;
-            actionTime = 100;
+            actionTime = UIActionAnim.ANIM_PERIOD;
         }
     }
 }
