@@ -88,8 +88,8 @@ public class LevelSelGrid extends Component {
     private void determineCellSize(float maxWidth,float maxHeight) {
         cellWidth = maxWidth/columnCount;
         cellHeight = UIMisc.getHeight(cellWidth,1);
-        float w = cellHeight*rowCount;
-        if(w > maxHeight) {
+        float gridHeight = cellHeight*rowCount;
+        if(gridHeight > maxHeight) {
             cellHeight = maxHeight/rowCount;
             cellWidth = UIMisc.getWidth(cellHeight,1);
         }
@@ -329,10 +329,10 @@ public class LevelSelGrid extends Component {
             return;
         }
 
-        // Animation progress from 0 to 1. For example, actionTime 75 gives w = 0.25.
-        float w = 1.0f - (float)actionTime/UIActionAnim.ANIM_PERIOD;
+        // Animation progress from 0 to 1. For example, actionTime 75 gives t = 0.25.
+        float t = 1.0f - (float)actionTime/UIActionAnim.ANIM_PERIOD;
         actionHeight = 
-            textFont.getHeight()*UIActionAnim.getAnimHeight(w);
+            textFont.getHeight()*UIActionAnim.getAnimHeight(t);
     }
 
     /**
