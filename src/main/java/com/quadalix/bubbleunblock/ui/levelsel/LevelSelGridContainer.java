@@ -55,7 +55,7 @@ public class LevelSelGridContainer extends Container {
             grid.setVisible(false);
         }
 
-        if(index != -1) {
+        if(index != NO_INDEX) {
             grids.get(index).setVisible(true);
         }
     }
@@ -70,7 +70,7 @@ public class LevelSelGridContainer extends Container {
             }
         }
 
-        return -1;
+        return NO_INDEX;
     }
 
     public void setNextNoGridIndex(int nextNoGridIndex) {
