@@ -69,8 +69,8 @@ public class HDotIndex extends Component {
                 width += font.getWidth("" + unselChar);
             }
         }
-        x = bounds.x + VAlign.CENTER.align(bounds.width, width);
-        y = bounds.y + HAlign.CENTER.align(bounds.height, fontHeight);
+        x = bounds.x + HAlign.CENTER.align(bounds.width, width);
+        y = bounds.y + VAlign.CENTER.align(bounds.height, fontHeight);
     }
     
     /**
