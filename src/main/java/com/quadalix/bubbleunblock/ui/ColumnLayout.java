@@ -19,10 +19,10 @@ public class ColumnLayout {
         int componentsCount = components.length;
         
         // check if all components could fit into bounds
-        float requiedHeight = componentsCount * componentHeight;
+        float requiredHeight = componentsCount * componentHeight;
         // If the components are too tall, the height of the bounds is split evenly instead. For
         // example, 4 components of 0.3 in height 1 become 0.25 each.
-        if (requiedHeight > bounds.height) {
+        if (requiredHeight > bounds.height) {
             // they don't, find the best fit
             layout(bounds, components);
             return;
