@@ -55,11 +55,11 @@ implements ComponentSlideAnimListener {
         container.get(currentIndex).setVisible(true);
     }
     
-    private void slideToDst(ComponentSlide menuSlide) {
+    private void slideToDst(ComponentSlide componentSlide) {
         Component src = container.get(currentIndex);
         Component dst = container.get(dstIndex);
 
-        componentSlideAnim.slide(src, dst, menuSlide);
+        componentSlideAnim.slide(src, dst, componentSlide);
     }
     
     /**
