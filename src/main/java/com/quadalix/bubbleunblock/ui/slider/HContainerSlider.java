@@ -13,7 +13,6 @@ import com.quadalix.bubbleunblock.ui.anim.ComponentSlideDir;
  */
 public class HContainerSlider extends Component 
 implements ComponentSlideAnimListener {
-    // HContainerSlider
     private static final int NO_INDEX = -1;
 
     private Container container;

@@ -7,7 +7,6 @@ import com.quadalix.bubbleunblock.ui.Component;
  * tap if no slide fired.
  */
 public class HSlideGesture extends Component {
-    // HSlideGesture
     private static final float TRIGGER_DELTA = 0.1f;
 
     private HSlideGestureListener listener;
