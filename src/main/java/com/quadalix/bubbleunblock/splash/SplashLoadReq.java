@@ -13,7 +13,6 @@ public class SplashLoadReq extends LoadReq {
      * Queues a splash load request with the engine; SplashLoader does the actual loading.
      */
     public static void enqueue(BubbleUnblockAct act) {
-        SplashLoadReq req = new SplashLoadReq(act);
-        Engine.invoke(req);
+        Engine.invoke(new SplashLoadReq(act));
     }
 }

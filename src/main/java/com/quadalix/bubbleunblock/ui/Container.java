@@ -121,8 +121,7 @@ public class Container extends Component {
      *         <code>false</code> otherwise.
      */
     public boolean removeComponent(Component component) {
-        boolean removed = components.remove(component);
-        return removed;
+        return components.remove(component);
     }
 
     /**
