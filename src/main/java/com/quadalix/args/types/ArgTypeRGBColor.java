@@ -26,10 +26,10 @@ public class ArgTypeRGBColor extends ArgType {
     }
     
 // constants ==================================================================
-    public static final RGBColor BLACK = new RGBColor();
     /**
      * BLACK relies on the no-argument constructor leaving every channel at 0.
      */
+    public static final RGBColor BLACK = new RGBColor();
     public static final RGBColor WHITE = new RGBColor(255, 255, 255);
     
 // resources ==================================================================    
